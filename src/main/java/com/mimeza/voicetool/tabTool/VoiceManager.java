@@ -1,0 +1,125 @@
+package com.mimeza.voicetool.tabTool;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Handler;
+
+import com.mimeza.voicetool.tabTool.childWxQq.VxVoice;
+import com.mimeza.voicetool.tools.Tools;
+
+import java.io.File;
+
+/**
+ * Plays a voice file by first converting it to an mp3 in the app data directory.
+ */
+public class VoiceManager {
+
+    /**
+     * Lazy singleton without locking, so getInstance relies on being called from one thread.
+     */
+    private static VoiceManager ourInstance =null;
+
+    public static VoiceManager getInstance() {
+        if(ourInstance==null){
+            ourInstance=new VoiceManager();
+        }
+        return ourInstance;
+    }
+
+    private MediaPlayer  mediaPlayer;
+
+    public void playWxVoice(String path, Context context){
+        try {
+            // Context.getDataDir exists from API 24.
+            File file=context.getDataDir();
+            // Every call writes to the same output file, overwriting the previous result.
+            File hello = new File(file,"hello8850.mp3");
+            File aHello = new File(file,"hello.mp3");
+            // Paths containing ".silk" go through Tools.ConverAudio, where 0 means success. Other
+            // paths go through VxVoice.convert with aHello as an extra file, where 1 means
+            // success. Any other result plays nothing.
+            if(path.contains(".silk")){
+                int result = Tools.ConverAudio(path, hello.getAbsolutePath());
+                if (result==0) {
+                    if (mediaPlayer==null){
+                        mediaPlayer = new MediaPlayer();
+                        mediaPlayer.setDataSource(hello.getPath());//播放地址
+                        mediaPlayer.prepare();
+                        mediaPlayer.start();
+                    }else{
+                        // A running player is stopped. After 1000 ms the same player is reset and
+                        // loaded with the new file. new Handler() needs a Looper on the calling
+                        // thread.
+                        if(mediaPlayer.isPlaying()){
+                            mediaPlayer.stop();
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                        try {
+                                            mediaPlayer.reset();
+                                            mediaPlayer.setDataSource(hello.getPath());//播放地址
+                                            mediaPlayer.prepare();
+                                            mediaPlayer.start();
+                                        }catch (Exception e){
+                                            e.printStackTrace();
+                                        }
+                                }
+                            },1000);
+                        }else{
+                            // A new player replaces the existing reference.
+                            mediaPlayer = new MediaPlayer();
+                            mediaPlayer.setDataSource(hello.getPath());//播放地址
+                            mediaPlayer.prepare();
+                            mediaPlayer.start();
+                        }
+                    }
+                }
+            }else{
+                int result = VxVoice.convert(path,hello.getAbsolutePath(),aHello.getAbsolutePath());
+                if (result==1) {
+                    if (mediaPlayer==null){
+                        mediaPlayer = new MediaPlayer();
+                        mediaPlayer.setDataSource(hello.getPath());//播放地址
+                        mediaPlayer.prepare();
+                        mediaPlayer.start();
+                    }else{
+                        if(mediaPlayer.isPlaying()){
+                            mediaPlayer.stop();
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    try {
+                                        mediaPlayer.reset();
+                                        mediaPlayer.setDataSource(hello.getPath());//播放地址
+                                        mediaPlayer.prepare();
+                                        mediaPlayer.start();
+                                    }catch (Exception e){
+                                        e.printStackTrace();
+                                    }
+                                }
+                            },1000);
+                        }else{
+                            mediaPlayer = new MediaPlayer();
+                            mediaPlayer.setDataSource(hello.getPath());//播放地址
+                            mediaPlayer.prepare();
+                            mediaPlayer.start();
+                        }
+                    }
+                }
+            }
+
+        }catch (Exception e){
+
+        }
+    }
+
+
+    /**
+     * Releases the current player if one exists.
+     */
+    public void release() {
+        if(mediaPlayer!=null) {
+            mediaPlayer.release();
+        }
+    }
+}
