@@ -11,9 +11,8 @@ import com.mimeza.voicetool.manager.DataManager;
 import com.mimeza.voicetool.manager.Net;
 import com.mimeza.voicetool.manager.NetManager;
 import com.mimeza.voicetool.manager.UserManager;
+import com.mimeza.voicetool.util.ToolsUtil;
 import com.mimeza.voicetool.weight.prompt.PromptDialog;
-
-import java.util.HashMap;
 
 public class ActivityLogoutTwo extends FastActivity {
 
@@ -44,7 +43,10 @@ public class ActivityLogoutTwo extends FastActivity {
                 DataManager.ShowNormalDialog(this, "我已认真阅读申明语，确定注销此账号。",
                         "取消", "确定", confirmed -> {
                             if (confirmed) {
-                                NetManager.getInstance().create(Net.Req.class).LogoutUser(new HashMap<>()).enqueue(new LogoutCallback(this));
+                                Net.Req.ClearUser req = new Net.Req.ClearUser();
+                                req.uid = "" + UserManager.getInstance().getUserInfo().getUid();
+                                req.token = UserManager.getInstance().getUserInfo().getToken();
+                                NetManager.getInstance().create(Net.Req.class).ClearUser(ToolsUtil.java2Map(req), UserManager.getInstance().getUserInfo().getTicket()).enqueue(new LogoutCallback(this));
                             }
 
                         });

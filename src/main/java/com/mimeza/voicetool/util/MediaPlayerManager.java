@@ -202,6 +202,11 @@ public class MediaPlayerManager {
         void mediaBack(boolean b);
     }
 
+    public interface onPlayCallBack extends CallBack {
+        void playCallBack(boolean isEnd);
+        default void mediaBack(boolean b) { playCallBack(b); }
+    }
+
     public interface CallBackWave {
         void onSendData(short[] data, int length);
     }

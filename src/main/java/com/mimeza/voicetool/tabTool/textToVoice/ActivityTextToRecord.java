@@ -440,7 +440,7 @@ public class ActivityTextToRecord extends FastActivity implements DialogChoseBgS
                     promptDialog.showLoading("正在下载文件", false);
                 }
                 try{
-                    _binding.time.setText(ToolsUtil.GetFileMP3Time(videoUrl));
+                    _binding.time.setText(ToolsUtil.secToTime(ToolsUtil.GetFileMP3Time(videoUrl)));
                 }catch(Exception err){
 
                 }

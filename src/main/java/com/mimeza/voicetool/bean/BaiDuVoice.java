@@ -1,0 +1,14 @@
+package com.mimeza.voicetool.bean;
+
+/** Live recognition event {best_result, result_type: "partial_result" | "final_result"}. */
+public class BaiDuVoice {
+    private String best_result;
+    private String result_type;
+
+    public BaiDuVoice() {}
+
+    public String getBest_result() { return best_result; }
+    public void setBest_result(String best_result) { this.best_result = best_result; }
+    public String getResult_type() { return result_type; }
+    public void setResult_type(String result_type) { this.result_type = result_type; }
+}

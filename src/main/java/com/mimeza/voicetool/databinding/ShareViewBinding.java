@@ -1,0 +1,62 @@
+package com.mimeza.voicetool.databinding;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mimeza.voicetool.R;
+
+public abstract class ShareViewBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView cancel;
+    @NonNull
+    public final TextView type1;
+    @NonNull
+    public final TextView type2;
+    @NonNull
+    public final TextView type3;
+
+    protected ShareViewBinding(Object bindingComponent, View root, int localFieldCount, TextView cancel, TextView type1, TextView type2, TextView type3) {
+        super(bindingComponent, root, localFieldCount);
+        this.cancel = cancel;
+        this.type1 = type1;
+        this.type2 = type2;
+        this.type3 = type3;
+    }
+
+    @NonNull
+    public static ShareViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ShareViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (ShareViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.share_view, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ShareViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ShareViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (ShareViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.share_view, null, false, component);
+    }
+
+    public static ShareViewBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ShareViewBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ShareViewBinding) bind(component, view, R.layout.share_view);
+    }
+}

@@ -1,0 +1,8 @@
+package com.mimeza.voicetool.manager;
+
+public class GlobalConst {
+    /** The chosen recognition language name. */
+    public static String language = "普通话";
+    /** Coupon value in yuan, from the server's sellDec. */
+    public static int SALE_PRICE = 3;
+}

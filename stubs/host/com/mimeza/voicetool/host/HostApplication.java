@@ -1,0 +1,86 @@
+package com.mimeza.voicetool.host;
+
+import com.mimeza.voicetool.R;
+import com.mimeza.voicetool.base.MyApplication;
+
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.URL;
+
+import ws.schild.jave.MultimediaObject;
+
+/**
+ * The app as the host runs it, named by robolectric.properties: MyApplication plus the device's
+ * part. The in-process stand-in server listens at server_url, MediaPlayer learns each file's real
+ * duration (read with the JAVE ffmpeg) and the microphone hears a steady tone until a test sets
+ * another source.
+ */
+public class HostApplication extends MyApplication {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        try {
+            StubServer.start(getString(R.string.server_url));
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in server could not start", e);
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(HostApplication::mediaInfo);
+        ShadowAudioRecord.setSource(tone(440, 16000));
+    }
+
+    static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource source) {
+        long duration = 0;
+        try {
+            Field field = DataSource.class.getDeclaredField("dataSource");
+            field.setAccessible(true);
+            String path = (String) field.get(source);
+            MultimediaObject media = path.startsWith("http")
+                    ? new MultimediaObject(new URL(path)) : new MultimediaObject(new File(path));
+            duration = media.getInfo().getDuration();
+        } catch (Exception e) {
+            // A file ffmpeg cannot read plays as empty, as a broken file does on a device.
+        }
+        return new ShadowMediaPlayer.MediaInfo((int) Math.max(duration, 0), 0);
+    }
+
+    /** A sine tone as 16-bit mono samples, delivered no faster than a real microphone. */
+    public static ShadowAudioRecord.AudioRecordSource tone(double hertz, int sampleRate) {
+        return new ShadowAudioRecord.AudioRecordSource() {
+            long sample;
+            final long start = System.currentTimeMillis();
+
+            @Override
+            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                long ahead = sample * 1000 / sampleRate - (System.currentTimeMillis() - start);
+                if (ahead > 0) {
+                    try {
+                        Thread.sleep(ahead);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+                for (int i = 0; i < sizeInShorts; i++, sample++) {
+                    audioData[offsetInShorts + i] = (short) (8000 * Math.sin(2 * Math.PI * hertz * sample / sampleRate));
+                }
+                return sizeInShorts;
+            }
+
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                short[] shorts = new short[sizeInBytes / 2];
+                readInShortArray(shorts, 0, shorts.length, isBlocking);
+                for (int i = 0; i < shorts.length; i++) {
+                    audioData[offsetInBytes + 2 * i] = (byte) shorts[i];
+                    audioData[offsetInBytes + 2 * i + 1] = (byte) (shorts[i] >> 8);
+                }
+                return shorts.length * 2;
+            }
+        };
+    }
+}

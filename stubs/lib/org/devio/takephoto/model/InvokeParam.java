@@ -1,0 +1,30 @@
+// Stand-in for TakePhoto 4.x (org.devio.takephoto), written for this project.
+package org.devio.takephoto.model;
+
+import java.lang.reflect.Method;
+
+/** One TakePhoto call: the target it runs on, the method and its arguments. */
+public class InvokeParam {
+
+    private final Object proxy;
+    private final Method method;
+    private final Object[] args;
+
+    public InvokeParam(Object proxy, Method method, Object[] args) {
+        this.proxy = proxy;
+        this.method = method;
+        this.args = args;
+    }
+
+    public Object getProxy() {
+        return proxy;
+    }
+
+    public Method getMethod() {
+        return method;
+    }
+
+    public Object[] getArgs() {
+        return args;
+    }
+}
