@@ -14,12 +14,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What a user does on the screen, and waiting for the app's background work. */
-final class Ui {
+public final class Ui {
     private Ui() {
     }
 
     /** Runs the main looper until the condition holds; fails after the timeout. */
-    static void waitFor(String what, long timeoutMs, BooleanSupplier condition) {
+    public static void waitFor(String what, long timeoutMs, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -35,11 +35,11 @@ final class Ui {
         }
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static View findText(View root, String text) {
+    public static View findText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
             return root;
         }
@@ -56,7 +56,7 @@ final class Ui {
     }
 
     /** Taps the view showing this text, or the nearest clickable parent of it. */
-    static void tapText(View root, String text) {
+    public static void tapText(View root, String text) {
         View view = findText(root, text);
         assertTrue("no view shows " + text, view != null);
         while (!view.isClickable() && view.getParent() instanceof View) {
@@ -66,21 +66,21 @@ final class Ui {
         idle();
     }
 
-    static Dialog dialog() {
+    public static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
 
-    static void tapInDialog(String text) {
+    public static void tapInDialog(String text) {
         tapText(dialog().getWindow().getDecorView(), text);
     }
 
-    static String dialogText() {
+    public static String dialogText() {
         StringBuilder sb = new StringBuilder();
         collect(dialog().getWindow().getDecorView(), sb);
         return sb.toString();
     }
 
-    static String screenText(View root) {
+    public static String screenText(View root) {
         StringBuilder sb = new StringBuilder();
         collect(root, sb);
         return sb.toString();

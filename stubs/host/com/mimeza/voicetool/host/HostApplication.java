@@ -1,16 +1,23 @@
 package com.mimeza.voicetool.host;
 
+import android.support.v4.content.FileProvider;
+
+import com.antpower.fast.Tool;
 import com.mimeza.voicetool.R;
 import com.mimeza.voicetool.base.MyApplication;
+import com.mimeza.voicetool.manager.UserConfig;
+import com.mimeza.voicetool.manager.UserManager;
 
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.util.Map;
 
 import ws.schild.jave.MultimediaObject;
 
@@ -25,13 +32,41 @@ public class HostApplication extends MyApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // Each test is a new process: app singletons read the (fresh) stored settings again.
+        UserConfig.getInstance().parseUserInfo(this);
+        UserManager.getInstance().parseUserInfo(this);
+        forgetLastTap();
+        // FileProvider caches each authority's roots statically: drop the last test's data dir.
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         try {
             StubServer.start(getString(R.string.server_url));
         } catch (IOException e) {
             throw new IllegalStateException("stand-in server could not start", e);
         }
+        DeviceHttp.install();
+        // The storage's real size, for the apps that look before they write (Aria).
+        File disk = getFilesDir();
+        ShadowStatFs.registerStats("/", (int) (disk.getTotalSpace() / ShadowStatFs.BLOCK_SIZE),
+                (int) (disk.getFreeSpace() / ShadowStatFs.BLOCK_SIZE), (int) (disk.getUsableSpace() / ShadowStatFs.BLOCK_SIZE));
         ShadowMediaPlayer.setMediaInfoProvider(HostApplication::mediaInfo);
-        ShadowAudioRecord.setSource(tone(440, 16000));
+        ShadowAudioRecord.setSourceProvider(record -> tone(440, record.getSampleRate()));
+    }
+
+    /** A new process has seen no tap yet, so Tool's double-tap guard starts afresh. */
+    private static void forgetLastTap() {
+        try {
+            Field last = Tool.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource source) {

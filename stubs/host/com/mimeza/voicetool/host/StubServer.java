@@ -25,6 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -355,7 +356,7 @@ public final class StubServer {
         JsonObject req = new JsonParser().parse(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
         JsonObject tts = req.getAsJsonObject("payload").getAsJsonObject("tts_request");
         String text = tts.has("text") ? tts.get("text").getAsString() : "";
-        String format = tts.has("format") ? tts.get("format").getAsString() : "mp3";
+        String format = tts.has("format") ? tts.get("format").getAsString().toLowerCase(Locale.ROOT) : "mp3";
         JsonObject o = new JsonObject();
         o.addProperty("request_id", UUID.randomUUID().toString().replace("-", ""));
         if (text.isEmpty() || !format.matches("mp3|wav|pcm")) {
@@ -557,8 +558,19 @@ public final class StubServer {
             return;
         }
         String n = file.getName();
-        send(ex, 200, n.endsWith(".mp3") ? "audio/mpeg" : n.endsWith(".wav") ? "audio/wav" : "application/octet-stream",
-                Files.readAllBytes(file.toPath()));
+        byte[] data = Files.readAllBytes(file.toPath());
+        // Downloaders (Aria) ask for byte ranges and give up on a server that ignores them.
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+        int code = 200;
+        if (range.matches()) {
+            int from = Math.min(Integer.parseInt(range.group(1)), data.length);
+            int to = range.group(2).isEmpty() ? data.length - 1 : Math.min(Integer.parseInt(range.group(2)), data.length - 1);
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
+            data = Arrays.copyOfRange(data, from, Math.max(from, to + 1));
+            code = 206;
+        }
+        send(ex, code, n.endsWith(".mp3") ? "audio/mpeg" : n.endsWith(".wav") ? "audio/wav" : "application/octet-stream", data);
     }
 
     /** The stored file of an upload's src, or null. */

@@ -139,7 +139,7 @@ public class RealtimeRecordActivity extends FastActivity implements MicroRealVoi
                                                 if (isFinishing()) {
                                                     return;
                                                 }
-                                                start();
+                                                RealtimeRecordActivity.this.start();
                                                 DataManager.ShowNormalDialog(RealtimeRecordActivity.this, "普通用户仅支持录制60s，开通会员可享受无限时长录制", "取消", "开通VIP", isSure -> {
                                                     if (isSure) {
                                                         startActivity(new Intent(RealtimeRecordActivity.this, BuyVipActivity.class));

@@ -158,8 +158,12 @@ public class AudioEditView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // Labels are placed from the pixel positions, which only exist after layout.
-        post(this::notifyThumb);
+        // Labels are placed from the pixel positions, which only exist after layout; the cursor is
+        // reported too, so a screen learns where it starts (split is offered only once it moved).
+        post(() -> {
+            notifyThumb();
+            if (onScrollListener != null) onScrollListener.onScrollCursor(info(true));
+        });
     }
 
     @Override

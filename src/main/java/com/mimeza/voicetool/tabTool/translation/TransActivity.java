@@ -209,6 +209,7 @@ public class TransActivity extends FastActivity implements MicroRealVoice.IRealV
             startRecordingEx(toBean.getCode(), fromBean.getCode());
         } else {
             // Without permission it asks again, and no recording starts on this tap.
+            isTransing = false;
             requestPermission1();
         }
     }
@@ -260,6 +261,7 @@ public class TransActivity extends FastActivity implements MicroRealVoice.IRealV
             _binding.fromLanguage.setClickable(false);
             startRecordingEx(fromBean.getCode(), toBean.getCode());
         } else {
+            isTransing = false;
             requestPermission1();
         }
     }

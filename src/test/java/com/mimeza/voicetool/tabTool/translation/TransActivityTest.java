@@ -1,0 +1,257 @@
+package com.mimeza.voicetool.tabTool.translation;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mimeza.voicetool.MainActivity;
+import com.mimeza.voicetool.R;
+import com.mimeza.voicetool.bean.NewTransBean;
+import com.mimeza.voicetool.host.HostApplication;
+import com.mimeza.voicetool.host.StubServer;
+import com.mimeza.voicetool.manager.UserConfig;
+import com.mimeza.voicetool.manager.UserManager;
+import com.mimeza.voicetool.tabMy.BuyVipActivity;
+import com.mimeza.voicetool.tabMy.LoginActivity;
+import com.mimeza.voicetool.util.MediaPlayerManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 27: two-way spoken translation. */
+@RunWith(RobolectricTestRunner.class)
+public class TransActivityTest {
+    private static final String[] PERMS = {Manifest.permission.RECORD_AUDIO, Manifest.permission.INTERNET,
+            Manifest.permission.READ_EXTERNAL_STORAGE};
+    private final Application app = RuntimeEnvironment.getApplication();
+    private TransActivity act;
+    private ActivityController<TransActivity> screen;
+
+    @Before
+    public void freshUser() {
+        UserManager.getInstance().parseUserInfo(app);
+        UserConfig.getInstance().parseUserInfo(app);
+    }
+
+    @After
+    public void close() {
+        if (screen != null) screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void spokenSentencesInBothDirectionsBecomeTranslatedRowsThatPlay() {
+        open();
+        // The user refuses on entry; then each tap asks again instead of recording, and does not crash.
+        answer(-1);
+        for (int i = 0; i < 2; i++) {
+            Object asked = shadowOf(act).getLastRequestedPermission();
+            tap(R.id.transBtn1);
+            assertNotSame(asked, shadowOf(act).getLastRequestedPermission());
+            assertEquals("中文", text(R.id.transBtn1));
+            answer(-1);
+        }
+        tap(R.id.transBtn1);
+        shadowOf(app).grantPermissions(PERMS);
+        answer(0);
+
+        // Left side 日语 (the list leaves out the right side's 英语), then swap the sides.
+        tap(R.id.llTrans1);
+        tapInDialog("日语");
+        assertFalse("the other side is left out", dialogText().contains("英语"));
+        tapInDialog("确定");
+        assertEquals("日语", text(R.id.transBtn1));
+        tap(R.id.transIcon);
+        assertEquals("英语", text(R.id.fromLanguage));
+        assertEquals("日语", text(R.id.toLanguage));
+
+        speak(R.id.transBtn1, R.id.transBtn2, 1);
+        speak(R.id.transBtn2, R.id.transBtn1, 2);
+        NewTransBean left = row(0), right = row(1);
+        assertTrue(left.getOldText(), left.getOldText().matches("语音\\d+\\.\\d秒，-?\\d+分贝。"));
+        assertTrue(left.isOther());
+        assertTrue(left.getNewText(), left.getNewText().startsWith("[jp] "));
+        assertTrue(right.getNewText(), right.getNewText().startsWith("[en] "));
+        assertFalse(right.isOther());
+        RecyclerView rv = act.findViewById(R.id.rvTrans);
+        assertTrue(textOf(rv).contains(right.getNewText()));
+        assertFalse(act.findViewById(R.id.showTip).isShown());
+
+        // A row with Baidu's TTS URL streams it; one without is spoken by the speech synthesizer.
+        playRow(0, R.id.play1);
+        MediaPlayer player = MediaPlayerManager.getInstance().getMediaPlayer();
+        assertEquals(DataSource.toDataSource(left.getVoiceUrl()), shadowOf(player).getDataSource());
+        until("tts playing", player::isPlaying);
+        assertTrue(player.getDuration() > 500);
+        until("tts url played", () -> !row(0).isPlaying());
+        right.setVoiceUrl("");
+        playRow(1, R.id.play);
+        until("synthesized", () -> !row(1).isPlaying());
+    }
+
+    @Test
+    public void freeTriesEndAfterFiveStartsAndVipRecordsWithoutCounting() {
+        shadowOf(app).grantPermissions(PERMS);
+        UserConfig.getInstance().getUserConfig().setTransTime(4);
+        UserConfig.getInstance().saveUserConfig(app);
+        open();
+        // The fifth start records silence: an empty recognized text makes no row.
+        ShadowAudioRecord.setSource(HostApplication.tone(0, 16000));
+        tap(R.id.transBtn1);
+        assertEquals("完成", text(R.id.transBtn1));
+        pause(800);
+        tap(R.id.transBtn1);
+        pause(1500);
+        assertEquals(0, act.transAdapter.getData().size());
+        assertEquals(5, UserConfig.getInstance().getUserConfig().getTransTime());
+
+        tap(R.id.transBtn2);
+        assertTrue(dialogText().contains("普通用户有5次试用机会，VIP会员无任何限制，是否升级为VIP用户？"));
+        tapInDialog("开通VIP");
+        assertEquals(BuyVipActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("英语", text(R.id.transBtn2));
+
+        loginAsVip();
+        tap(R.id.transBtn2);
+        assertEquals("完成", text(R.id.transBtn2));
+        tap(R.id.transBtn2);
+        assertEquals(5, UserConfig.getInstance().getUserConfig().getTransTime());
+    }
+
+    private void open() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        main.findViewById(R.id.tab4Node).performClick();
+        idle();
+        main.findViewById(R.id.voiceTrans).performClick();
+        Intent next;
+        do {
+            next = shadowOf(main).getNextStartedActivity();
+        } while (!next.getComponent().getClassName().equals(TransActivity.class.getName()));
+        screen = Robolectric.buildActivity(TransActivity.class, next).setup();
+        act = screen.get();
+        idle();
+    }
+
+    /** Holds the button for about a second of the tone, then taps 完成; waits for the translated row. */
+    private void speak(int button, int other, int rows) {
+        tap(button);
+        assertEquals("完成", text(button));
+        assertFalse(act.findViewById(other).isClickable());
+        until("live partial text", () -> text(R.id.start).startsWith("语音"));
+        pause(600);
+        tap(button);
+        until("translated row " + rows, () -> act.transAdapter.getData().size() == rows
+                && !row(rows - 1).getNewText().isEmpty());
+        assertTrue(act.findViewById(other).isClickable());
+    }
+
+    private void playRow(int position, int id) {
+        RecyclerView rv = act.findViewById(R.id.rvTrans);
+        until("row view", () -> rv.findViewHolderForAdapterPosition(position) != null);
+        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        assertTrue(row(position).isPlaying());
+    }
+
+    /** The user answers the system's permission dialog (0 allow, -1 deny). */
+    private void answer(int result) {
+        ReflectionHelpers.callInstanceMethod(Activity.class, act, "dispatchRequestPermissionsResult",
+                ReflectionHelpers.ClassParameter.from(int.class, 12), ReflectionHelpers.ClassParameter.from(Intent.class, new Intent()
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", PERMS)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result, result, result})));
+        idle();
+    }
+
+    private NewTransBean row(int i) {
+        return act.transAdapter.getData().get(i);
+    }
+
+    private void tap(int id) {
+        assertTrue(act.findViewById(id).performClick());
+        idle();
+    }
+
+    private String text(int id) {
+        return ((TextView) act.findViewById(id)).getText().toString();
+    }
+
+    private static void pause(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        until("pause", () -> System.currentTimeMillis() >= end);
+    }
+
+    /** Runs the main looper and its clock (layout frames, player completion) until cond holds. */
+    private static void until(String what, BooleanSupplier cond) {
+        for (long end = System.currentTimeMillis() + 30000; !cond.getAsBoolean(); SystemClock.sleep(20)) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Logs in through LoginActivity, makes that user VIP on the server, and logs in again to learn it. */
+    private static void loginAsVip() {
+        for (int i = 0; i < 2; i++) {
+            LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+            login.findViewById(R.id.wxLogin).performClick();
+            until("login", login::isFinishing);
+            StubServer.setVip(StubServer.uidOf(UserManager.getInstance().getUserInfo().getOpenId()), "2099-01-01 00:00:00");
+        }
+        assertTrue(UserManager.getInstance().isVip());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String dialogText() {
+        return textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    private static void tapInDialog(String label) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        until(label, () -> find(root, label) != null);
+        View v = find(root, label);
+        while (!v.isClickable()) v = (View) v.getParent();
+        assertTrue(v.performClick());
+        idle();
+    }
+
+    private static View find(View v, String label) {
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), label);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    private static String textOf(View v) {
+        StringBuilder sb = new StringBuilder(v instanceof TextView && v.isShown() ? ((TextView) v).getText() + "\n" : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            sb.append(textOf(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
+}
