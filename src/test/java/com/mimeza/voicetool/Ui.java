@@ -6,8 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mimeza.voicetool.host.StubServer;
+import com.mimeza.voicetool.manager.UserManager;
+import com.mimeza.voicetool.tabMy.LoginActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -20,9 +26,14 @@ public final class Ui {
 
     /** Runs the main looper until the condition holds; fails after the timeout. */
     public static void waitFor(String what, long timeoutMs, BooleanSupplier condition) {
+        waitFor(what, timeoutMs, Duration.ZERO, condition);
+    }
+
+    /** As waitFor, moving the main looper's clock on by step each round (layout frames, timers, players). */
+    public static void waitFor(String what, long timeoutMs, Duration step, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(step);
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -33,6 +44,32 @@ public final class Ui {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Signs in through LoginActivity's WeChat button (the sign-in stand-in, then the server's Login); returns the uid. */
+    public static int logIn() {
+        return logIn(Duration.ZERO);
+    }
+
+    /** As logIn, moving the main looper's clock on by step while it waits (for a test that pauses frames). */
+    public static int logIn(Duration step) {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        assertTrue(login.findViewById(R.id.wxLogin).performClick());
+        waitFor("login", 10000, step, login::isFinishing);
+        return UserManager.getInstance().getUserInfo().getUid();
+    }
+
+    public static int logInAsVip() {
+        return logInAsVip(Duration.ZERO);
+    }
+
+    /** Logs in, makes that user VIP on the server, and logs in again to learn it; returns the user's uid. */
+    public static int logInAsVip(Duration step) {
+        int uid = logIn(step);
+        StubServer.setVip(uid, "2099-12-31 23:59:59");
+        logIn(step);
+        assertTrue(UserManager.getInstance().isVip());
+        return uid;
     }
 
     public static void idle() {

@@ -69,14 +69,11 @@ public final class StubServer {
     private StubServer() {
     }
 
-    /** Starts at the URL of src/main/res/values/config.xml's server_url (once). */
-    public static synchronized String start() throws IOException {
-        String xml = new String(Files.readAllBytes(new File("src/main/res/values/config.xml").toPath()), StandardCharsets.UTF_8);
-        Matcher m = Pattern.compile("name=\"server_url\"[^>]*>([^<]+)<").matcher(xml);
-        return start(m.find() ? m.group(1).trim() : "http://127.0.0.1:18765/");
-    }
-
+    /** Starts the server at baseUrl once; each call begins with no users, feedback or tasks. */
     public static synchronized String start(String baseUrl) throws IOException {
+        for (Map<?, ?> state : Arrays.asList(users, feedback, useSeconds, speak, tasks, streams)) {
+            state.clear();
+        }
         if (server != null) return base;
         URI u = URI.create(baseUrl);
         root = Files.createTempDirectory("stub-server").toFile();

@@ -3,13 +3,13 @@ package com.mimeza.voicetool.homePage;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.Gson;
 import com.mimeza.voicetool.MainActivity;
 import com.mimeza.voicetool.R;
+import com.mimeza.voicetool.Ui;
 import com.mimeza.voicetool.bean.FileLibraryBean;
 import com.mimeza.voicetool.manager.DbHelper;
 import com.mimeza.voicetool.tabFile.ShowFileActivity;
@@ -61,7 +61,7 @@ public class HomeFragmentTest {
         new DbHelper(app).fileDepotAddFile(bean);
 
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        Ui.idle();
         home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.content);
         assertEquals(2, home.fileAdapter.getData().size());
     }
@@ -69,9 +69,9 @@ public class HomeFragmentTest {
     @Test
     public void rowPlaysInlineTappingAgainStopsAndTheRowOpensTheFile() {
         tapRow(0, R.id.openMusic);
-        waitFor("row 0 plays", () -> player() != null && player().isPlaying());
+        Ui.waitFor("row 0 plays", 10000, () -> player() != null && player().isPlaying());
         tapRow(1, R.id.openMusic);        // another row: it plays instead
-        waitFor("row 1 plays", () -> player() != null && player().isPlaying());
+        Ui.waitFor("row 1 plays", 10000, () -> player() != null && player().isPlaying());
         assertFalse(home.fileAdapter.getData().get(0).isPlaying());
         assertTrue(home.fileAdapter.getData().get(1).isPlaying());
         tapRow(1, R.id.openMusic);        // the same row again: stops
@@ -104,7 +104,7 @@ public class HomeFragmentTest {
             db.fileDepotDeleteFile(b);
         }
         home.onResume();
-        idle();
+        Ui.idle();
         View add = main.findViewById(R.id.add1);
         assertTrue("empty view shown", add != null && add.isShown());
         add.performClick();
@@ -115,27 +115,10 @@ public class HomeFragmentTest {
         RecyclerView rv = home.getView().findViewById(R.id.recyclerView);
         View row = rv.findViewHolderForAdapterPosition(position).itemView;
         assertTrue(row.findViewById(id).performClick());
-        idle();
+        Ui.idle();
     }
 
     private static MediaPlayer player() {
         return MediaPlayerManager.getInstance().getMediaPlayer();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(String what, java.util.function.BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!cond.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

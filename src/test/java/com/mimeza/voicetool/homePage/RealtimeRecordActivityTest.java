@@ -1,25 +1,21 @@
 package com.mimeza.voicetool.homePage;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mimeza.voicetool.MainActivity;
 import com.mimeza.voicetool.R;
+import com.mimeza.voicetool.Ui;
 import com.mimeza.voicetool.bean.FileLibraryBean;
 import com.mimeza.voicetool.host.StubServer;
 import com.mimeza.voicetool.manager.DbHelper;
 import com.mimeza.voicetool.tabFile.FileFragment;
-import com.mimeza.voicetool.manager.UserManager;
 import com.mimeza.voicetool.tabMy.BuyVipActivity;
-import com.mimeza.voicetool.tabMy.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import ws.schild.jave.MultimediaObject;
 
@@ -67,7 +62,7 @@ public class RealtimeRecordActivityTest {
 
     @Test
     public void recordsThroughAllThreeEnginesAndHandsTheFileToTheFileTab() throws Exception {
-        int uid = login();
+        int uid = Ui.logIn();
         act = Robolectric.buildActivity(RealtimeRecordActivity.class).setup().get();
         assertEquals("普通话", text(R.id.language));
         tap(R.id.save); // no segment yet: nothing happens
@@ -85,7 +80,7 @@ public class RealtimeRecordActivityTest {
         assertEquals(View.VISIBLE, act.findViewById(R.id.save).getVisibility());
         segment(3, false);
         assertNotNull(act.microRealVoice);
-        waitFor("over 5 s recorded", 8000, () -> pcmMs() > 5500);
+        Ui.waitFor("over 5 s recorded", 8000, () -> pcmMs() > 5500);
         tap(R.id.start);
         long pcmMs = pcmMs();
         String shown = text(R.id.showText);
@@ -100,10 +95,10 @@ public class RealtimeRecordActivityTest {
         long ms = new MultimediaObject(mp3).getInfo().getDuration();
         assertTrue("joined " + ms + " ms of " + pcmMs, ms > 5000 && Math.abs(ms - pcmMs) < 300);
         assertTrue(act.isFinishing());
-        waitFor("UseCount reported", 10000, () -> StubServer.usedSeconds(uid) > 5);
+        Ui.waitFor("UseCount reported", 10000, () -> StubServer.usedSeconds(uid) > 5);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        waitFor("file tab", 5000, () -> main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof FileFragment);
+        Ui.waitFor("file tab", 5000, () -> main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof FileFragment);
         FileLibraryBean row = new DbHelper(main).fileDepotGetList(0).stream()
                 .filter(b -> b.getName().equals(mp3.getPath())).findFirst().get();
         assertEquals("ja-JP", row.getLanguage());
@@ -117,27 +112,24 @@ public class RealtimeRecordActivityTest {
         time.setAccessible(true);
         time.setInt(act, 58);            // 58 s already used on this screen
         tap(R.id.start);
-        waitFor("limit dialog", 10000, () -> dialogText().contains("普通用户仅支持录制60s"));
+        Ui.waitFor("limit dialog", 10000, () -> dialogText().contains("普通用户仅支持录制60s"));
         assertEquals(View.VISIBLE, act.findViewById(R.id.save).getVisibility());
         ShadowDialog.getLatestDialog().dismiss();
         tap(R.id.start);                 // at 60 s the button offers VIP instead of recording
         assertEquals(View.VISIBLE, act.findViewById(R.id.save).getVisibility());
-        tapInDialog("开通VIP");
+        Ui.tapInDialog("开通VIP");
         assertEquals(BuyVipActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
 
         act.onBackPressed();             // an unsaved segment asks first
         assertTrue(dialogText().contains("文件尚未保存，是否退出此页面"));
-        tapInDialog("退出");
+        Ui.tapInDialog("退出");
         assertTrue(act.isFinishing());
 
-        int uid = login();               // a VIP records on past 60 s
-        StubServer.setVip(uid, "2099-01-01 00:00:00");
-        login();
-        assertTrue(UserManager.getInstance().isVip());
+        int uid = Ui.logInAsVip();       // a VIP records on past 60 s
         act = Robolectric.buildActivity(RealtimeRecordActivity.class).setup().get();
         time.setInt(act, 60);
         tap(R.id.start);
-        waitFor("61 s", 5000, () -> text(R.id.time).endsWith("01"));
+        Ui.waitFor("61 s", 5000, () -> text(R.id.time).endsWith("01"));
         assertEquals(View.GONE, act.findViewById(R.id.save).getVisibility());
         assertEquals("", dialogText());
         tap(R.id.start);
@@ -171,11 +163,11 @@ public class RealtimeRecordActivityTest {
 
     private void segment(int sentences, boolean stop) {
         tap(R.id.start);
-        waitFor("partial text in blue", 8000, () -> {
+        Ui.waitFor("partial text in blue", 8000, () -> {
             CharSequence t = ((TextView) act.findViewById(R.id.showText)).getText();
             return t instanceof Spanned && ((Spanned) t).getSpans(0, t.length(), ForegroundColorSpan.class).length > 0;
         });
-        waitFor("sentence " + sentences, 8000, () -> text(R.id.showText).split("。", -1).length > sentences);
+        Ui.waitFor("sentence " + sentences, 8000, () -> text(R.id.showText).split("。", -1).length > sentences);
         if (stop) {
             tap(R.id.start);
             assertEquals(View.VISIBLE, act.findViewById(R.id.save).getVisibility());
@@ -184,14 +176,7 @@ public class RealtimeRecordActivityTest {
 
     private void pickLanguage(String name) {
         tap(R.id.change);
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name);
-    }
-
-    private int login() {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        tap(login.findViewById(R.id.wxLogin));
-        waitFor("login", 10000, login::isFinishing);
-        return UserManager.getInstance().getUserInfo().getUid();
+        Ui.tapInDialog(name);
     }
 
     private String text(int id) {
@@ -199,59 +184,13 @@ public class RealtimeRecordActivityTest {
     }
 
     private void tap(int id) {
-        tap(act.findViewById(id));
-    }
-
-    private static void tap(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void tapInDialog(String text) {
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-    }
-
-    private static void tapText(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no view shows " + text, v);
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        tap(v);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
+        assertTrue(act.findViewById(id).performClick());
+        Ui.idle();
     }
 
     private static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();
         TextView m = d == null || !d.isShowing() ? null : d.findViewById(android.R.id.message);
         return m == null ? "" : m.getText().toString();
-    }
-
-    private static void waitFor(String what, long ms, BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + ms;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (cond.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -13,9 +13,7 @@ import com.google.gson.Gson;
 import com.mimeza.voicetool.R;
 import com.mimeza.voicetool.Ui;
 import com.mimeza.voicetool.bean.FileLibraryBean;
-import com.mimeza.voicetool.host.StubServer;
 import com.mimeza.voicetool.manager.DbHelper;
-import com.mimeza.voicetool.manager.UserManager;
 import com.mimeza.voicetool.tabMy.BuyVipActivity;
 import com.mimeza.voicetool.tabMy.LoginActivity;
 import com.mimeza.voicetool.tabTool.voiceCut.AudioCutActivity;
@@ -79,19 +77,6 @@ public class ShowFileActivityTest {
         return null;
     }
 
-    /** Signs in through LoginActivity's WeChat button; vip makes the server's user a VIP first. */
-    private static void login(boolean vip) {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        login.findViewById(R.id.wxLogin).performClick();
-        Ui.waitFor("login", 10000, () -> UserManager.getInstance().isLogin());
-        if (vip) {
-            StubServer.setVip(UserManager.getInstance().getUserInfo().getUid(), "2099-01-01 00:00:00");
-            login = Robolectric.setupActivity(LoginActivity.class);
-            login.findViewById(R.id.wxLogin).performClick();
-            Ui.waitFor("vip login", 10000, () -> UserManager.getInstance().isVip());
-        }
-    }
-
     private ShowFileActivity open(FileLibraryBean bean) {
         Intent intent = new Intent(app, ShowFileActivity.class).putExtra("data", new Gson().toJson(bean));
         return Robolectric.buildActivity(ShowFileActivity.class, intent).setup().get();
@@ -148,7 +133,7 @@ public class ShowFileActivityTest {
         Ui.tapInDialog("开通VIP");
         assertEquals(BuyVipActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        login(true);
+        Ui.logInAsVip();
         // Baidu: upload, create, query.
         ShowFileActivity s = open(zh);
         assertEquals(View.VISIBLE, s.findViewById(R.id.noTextView).getVisibility());
@@ -181,14 +166,14 @@ public class ShowFileActivityTest {
         Ui.tapInDialog("登录");
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        login(false);
+        Ui.logIn();
         tap(a, R.id.copy);
         assertTrue(Ui.dialogText().contains("该功能仅限VIP用户使用"));
         tap(a, R.id.trans);
         Ui.tapInDialog("翻译成英文");
         assertEquals(BuyVipActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        login(true);
+        Ui.logInAsVip();
         tap(a, R.id.copy);
         ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("今天 开会", cm.getPrimaryClip().getItemAt(0).getText().toString());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.mimeza.voicetool.MainActivity;
 import com.mimeza.voicetool.R;
+import com.mimeza.voicetool.Ui;
 import com.mimeza.voicetool.bean.UserInfoBean;
 import com.mimeza.voicetool.host.StubServer;
 import com.mimeza.voicetool.manager.DbHelper;
@@ -33,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -74,7 +74,7 @@ public class MyTabTest {
     public void myTabShowsTheAccountAndOpensItsPages() throws Exception {
         MainActivity main = myTab().get();
         View root = root(main);
-        assertTrue(text(root).contains("点击登录\n") && text(root).contains("普通用户\n"));
+        assertTrue(Ui.screenText(root).contains("点击登录\n") && Ui.screenText(root).contains("普通用户\n"));
 
         String[][] pages = {{"使用帮助", "帮助中心", "help.html"}, {"联系我们", "联系我们", "contact.html"},
                 {"关于我们", "关于我们", "about.html"}, {"隐私政策", "隐私政策", "privacy.html"}, {"用户协议", "用户协议", "agreement.html"}};
@@ -103,27 +103,27 @@ public class MyTabTest {
                 .putExtra("data", new Gson().toJson(new DbHelper(main).fileDepotGetList(0).get(0)));
         ShowFileActivity file = open(ShowFileActivity.class, show).get();
         file.findViewById(R.id.copy).performClick();
-        idle();
-        assertTrue(dialogText().contains("平台用户才能使用该功能哦(*^_^*)！"));
-        tap(dialog().getWindow().getDecorView(), "取消");
+        Ui.idle();
+        assertTrue(Ui.dialogText().contains("平台用户才能使用该功能哦(*^_^*)！"));
+        Ui.tapInDialog("取消");
         assertNull(shadowOf(file).getNextStartedActivity());
 
         // Buying while logged out goes to the login screen too.
         BuyVipActivity buy = open(BuyVipActivity.class, null).get();
-        waitFor("goods", () -> text(root(buy)).contains("年度会员"));
+        waitFor("goods", () -> Ui.screenText(root(buy)).contains("年度会员"));
         assertEquals(LoginActivity.class.getName(), startedBy(buy, root(buy), "立即开通").getComponent().getClassName());
 
         file.findViewById(R.id.copy).performClick();
-        idle();
-        tap(dialog().getWindow().getDecorView(), "登录");
+        Ui.idle();
+        Ui.tapInDialog("登录");
         logIn(shadowOf(file).getNextStartedActivity());
         UserInfoBean user = UserManager.getInstance().getUserInfo();
         assertTrue(user.isLogin() && user.getUid() > 0 && user.getTicket().startsWith("BasicAuth "));
         assertEquals(user.getUid(), StubServer.uidOf(user.getOpenId()));
         // Logged in but not VIP: the gate after login is the VIP one.
         file.findViewById(R.id.copy).performClick();
-        idle();
-        assertTrue(dialogText().contains("该功能仅限VIP用户使用"));
+        Ui.idle();
+        assertTrue(Ui.dialogText().contains("该功能仅限VIP用户使用"));
     }
 
     @Test
@@ -132,18 +132,18 @@ public class MyTabTest {
         MyFeedBackActivity feed = open(MyFeedBackActivity.class, null).get();
         View root = root(feed);
         ViewGroup history = feed.findViewById(R.id.historyList);
-        tap(root, "提交");
-        assertTrue(text(root).contains("请输入反馈内容"));
+        Ui.tapText(root, "提交");
+        assertTrue(Ui.screenText(root).contains("请输入反馈内容"));
 
         String[] sent = {"播放时没有声音", "希望支持更多方言"};
         for (int i = 0; i < sent.length; i++) {
             ((EditText) feed.findViewById(R.id.content)).setText(sent[i]);
             ((EditText) feed.findViewById(R.id.qq)).setText("13800000000");
-            tap(root, "提交");
+            Ui.tapText(root, "提交");
             int n = i + 1;
             waitFor("history " + n, () -> history.getChildCount() == n);
         }
-        String list = text(history);
+        String list = Ui.screenText(history);
         assertTrue(list, list.contains(sent[0]) && list.contains(sent[1]) && list.contains("暂无回复"));
         assertEquals("", ((EditText) feed.findViewById(R.id.content)).getText().toString());
     }
@@ -160,32 +160,32 @@ public class MyTabTest {
         EditText nick = info.findViewById(R.id.nickName);
         assertEquals(UserManager.getInstance().getUserInfo().getNickName(), nick.getText().toString());
         nick.setText(" ");
-        tap(root, "保存");
-        assertTrue(text(root).contains("昵称不能为空"));
+        Ui.tapText(root, "保存");
+        assertTrue(Ui.screenText(root).contains("昵称不能为空"));
 
         nick.setText("小明");
         info.findViewById(R.id.female).performClick();
         ((EditText) info.findViewById(R.id.age)).setText("30");
         ((EditText) info.findViewById(R.id.province)).setText("四川");
-        tap(root, "保存");
-        waitFor("saved", () -> text(root).contains("保存成功"));
+        Ui.tapText(root, "保存");
+        waitFor("saved", () -> Ui.screenText(root).contains("保存成功"));
         UserInfoBean user = UserManager.getInstance().getUserInfo();
         assertEquals("小明", user.getNickName());
         assertEquals("女", user.getSex());
         assertEquals(30, user.getAge());
         assertEquals("四川", user.getLocation());
         mc.pause().resume();
-        assertTrue(text(tab).contains("小明\n"));
+        assertTrue(Ui.screenText(tab).contains("小明\n"));
 
-        tap(root, "退出登录");
-        tap(dialog().getWindow().getDecorView(), "取消");
+        Ui.tapText(root, "退出登录");
+        Ui.tapInDialog("取消");
         assertTrue(UserManager.getInstance().isLogin());
-        tap(root, "退出登录");
-        tap(dialog().getWindow().getDecorView(), "退出");
+        Ui.tapText(root, "退出登录");
+        Ui.tapInDialog("退出");
         assertFalse(UserManager.getInstance().isLogin());
         assertTrue(info.isFinishing());
         // The tab learns of the sign-out from the event, without a resume.
-        assertTrue(text(tab).contains("点击登录\n"));
+        assertTrue(Ui.screenText(tab).contains("点击登录\n"));
     }
 
     @Test
@@ -194,18 +194,18 @@ public class MyTabTest {
         String openId = openId();
         UserInfoActivity info = open(UserInfoActivity.class, null).get();
         ActivityLogout one = open(ActivityLogout.class, startedBy(info, root(info), "注销账号")).get();
-        assertTrue(text(root(one)).contains("录音文件将被清空"));
+        assertTrue(Ui.screenText(root(one)).contains("录音文件将被清空"));
         Intent toTwo = startedBy(one, root(one), "继续注销");
         assertTrue(one.isFinishing());
         ActivityLogoutTwo two = open(ActivityLogoutTwo.class, toTwo).get();
         View root = root(two);
-        assertTrue(text(root).contains(UserManager.getInstance().getUserInfo().getNickName() + "\n"));
+        assertTrue(Ui.screenText(root).contains(UserManager.getInstance().getUserInfo().getNickName() + "\n"));
 
-        tap(root, "确认注销");
-        assertTrue(dialogText().contains("我已认真阅读申明语，确定注销此账号。"));
-        tap(dialog().getWindow().getDecorView(), "取消");
-        tap(root, "确认注销");
-        tap(dialog().getWindow().getDecorView(), "确定");
+        Ui.tapText(root, "确认注销");
+        assertTrue(Ui.dialogText().contains("我已认真阅读申明语，确定注销此账号。"));
+        Ui.tapInDialog("取消");
+        Ui.tapText(root, "确认注销");
+        Ui.tapInDialog("确定");
         waitFor("deleted", () -> "账号已注销".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserManager.getInstance().isLogin());
         assertEquals(-1, StubServer.uidOf(openId));
@@ -221,24 +221,24 @@ public class MyTabTest {
         int uid = UserManager.getInstance().getUserInfo().getUid();
         ActivityController<BuyVipActivity> bc = open(BuyVipActivity.class, started(mc.get(), tab, "立即开通", BuyVipActivity.class));
         View root = root(bc.get());
-        waitFor("goods", () -> text(root).contains("年度会员"));
-        assertTrue(text(root).contains("月度会员\n￥18.00元/月\n不限次数转写与翻译\n首月特惠"));
-        assertTrue(text(root).contains("年度会员\n￥8.17元/月"));
+        waitFor("goods", () -> Ui.screenText(root).contains("年度会员"));
+        assertTrue(Ui.screenText(root).contains("月度会员\n￥18.00元/月\n不限次数转写与翻译\n首月特惠"));
+        assertTrue(Ui.screenText(root).contains("年度会员\n￥8.17元/月"));
 
         // Unpaid by default, with either way of paying: nothing is granted.
-        tap(root, "立即开通");
+        Ui.tapText(root, "立即开通");
         waitFor("wechat answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
-        tap(root, "支付宝支付");
-        tap(root, "立即开通");
+        Ui.tapText(root, "支付宝支付");
+        Ui.tapText(root, "立即开通");
         waitFor("alipay answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(dialog() instanceof CashWaitingDlg);
+        assertFalse(Ui.dialog() instanceof CashWaitingDlg);
         try {
             PayTask.paidForTests = true;
-            tap(root, "立即开通");
-            waitFor("waiting dialog", () -> dialog() instanceof CashWaitingDlg && dialog().isShowing());
+            Ui.tapText(root, "立即开通");
+            waitFor("waiting dialog", () -> Ui.dialog() instanceof CashWaitingDlg && Ui.dialog().isShowing());
             assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-            Dialog wait = dialog();
+            Dialog wait = Ui.dialog();
             for (int i = 0; i < 3; i++) {
                 passTime(1600);
                 long t = System.currentTimeMillis();
@@ -255,14 +255,14 @@ public class MyTabTest {
             });
             bc.pause().stop().destroy();
             assertTrue(UserManager.getInstance().isVip());
-            String shown = text(tab);
+            String shown = Ui.screenText(tab);
             assertTrue(shown, shown.contains("VIP会员\n") && shown.contains("会员到期：2027-12-31\n") && shown.contains("立即续费\n"));
 
             // Renewal by WeChat: the server already says VIP, so the wait ends at the first answer.
             BuyVipActivity again = open(BuyVipActivity.class, started(mc.get(), tab, "立即续费", BuyVipActivity.class)).get();
-            waitFor("goods", () -> text(root(again)).contains("年度会员"));
+            waitFor("goods", () -> Ui.screenText(root(again)).contains("年度会员"));
             IWXAPI.paidForTests = true;
-            tap(root(again), "立即开通");
+            Ui.tapText(root(again), "立即开通");
             waitFor("renewed", () -> {
                 passTime(500);
                 return again.isFinishing();
@@ -279,32 +279,32 @@ public class MyTabTest {
         MainActivity main = mc.get();
         View root = root(main);
         waitFor("version reply", () -> GlobalConst.SALE_PRICE == 3);
-        assertNull(find(root, "给个好评"));
+        assertNull(Ui.findText(root, "给个好评"));
         // The server's "good review" switch on: the offer shows once the tab resumes.
         UserConfig.getInstance().getUserConfig().setIsGoodTalk(1);
         mc.pause().resume();
 
-        tap(root, "给个好评");
+        Ui.tapText(root, "给个好评");
         ShadowActivity.IntentForResult rate = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(rate.intent, shadowOf(main).getNextStartedActivity());
         assertEquals(1001, rate.requestCode);
         assertEquals("market://details?id=" + main.getPackageName(), rate.intent.getData().toString());
         shadowOf(main).receiveResult(rate.intent, Activity.RESULT_OK, null);
-        idle();
-        assertTrue(dialogText().contains("您是否已好评？"));
+        Ui.idle();
+        assertTrue(Ui.dialogText().contains("您是否已好评？"));
         // The second button answers true, and true takes the coupon, as in BuyVipActivity.
-        tap(dialog().getWindow().getDecorView(), "否");
+        Ui.tapInDialog("否");
         assertTrue(UserConfig.getInstance().getUserConfig().isHaveSale());
-        assertNull(find(root, "给个好评"));
+        assertNull(Ui.findText(root, "给个好评"));
 
         BuyVipActivity buy = open(BuyVipActivity.class, started(main, root, "立即开通", BuyVipActivity.class)).get();
         View b = root(buy);
-        waitFor("goods", () -> text(b).contains("年度会员"));
-        assertTrue(text(b), text(b).contains("券后价95.0元\u00a0优惠券已减3元"));
-        tap(b, "月度会员");
-        assertTrue(text(b).contains("券后价15.0元"));
+        waitFor("goods", () -> Ui.screenText(b).contains("年度会员"));
+        assertTrue(Ui.screenText(b), Ui.screenText(b).contains("券后价95.0元\u00a0优惠券已减3元"));
+        Ui.tapText(b, "月度会员");
+        assertTrue(Ui.screenText(b).contains("券后价15.0元"));
         // Already taken: the coupon line no longer goes to the store.
-        tap(b, "券后价15.0元\u00a0优惠券已减3元");
+        Ui.tapText(b, "券后价15.0元\u00a0优惠券已减3元");
         assertNull(shadowOf(buy).getNextStartedActivity());
     }
 
@@ -313,14 +313,14 @@ public class MyTabTest {
     private <T extends Activity> ActivityController<T> open(Class<T> cls, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         opened.add(c);
-        idle();
+        Ui.idle();
         return c;
     }
 
     private ActivityController<MainActivity> myTab() {
         ActivityController<MainActivity> c = open(MainActivity.class, null);
         passTime(600);
-        tap(root(c.get()), "我的");
+        Ui.tapText(root(c.get()), "我的");
         return c;
     }
 
@@ -328,7 +328,7 @@ public class MyTabTest {
     private void logIn(Intent intent) {
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         LoginActivity login = open(LoginActivity.class, intent).get();
-        tap(root(login), "微信登录");
+        Ui.tapText(root(login), "微信登录");
         waitFor("login", login::isFinishing);
         assertTrue(UserManager.getInstance().isLogin());
     }
@@ -344,7 +344,7 @@ public class MyTabTest {
     }
 
     private Intent startedBy(Activity act, View root, String label) {
-        tap(root, label);
+        Ui.tapText(root, label);
         Intent next = shadowOf(act).getNextStartedActivity();
         assertTrue("nothing started by " + label, next != null);
         return next;
@@ -354,70 +354,11 @@ public class MyTabTest {
         return a.getWindow().getDecorView();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void passTime(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     private static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static String dialogText() {
-        return text(dialog().getWindow().getDecorView());
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText()) && v.isShown()) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), label);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the view showing this label, or its nearest clickable parent. */
-    private static void tap(View root, String label) {
-        View v = find(root, label);
-        assertTrue("no view shows " + label, v != null);
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        assertTrue(v.performClick());
-        idle();
-    }
-
-    private static String text(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof TextView && v.isShown()) {
-            sb.append(((TextView) v).getText()).append('\n');
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            sb.append(text(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
+        Ui.waitFor(what, 30000, condition);
     }
 }

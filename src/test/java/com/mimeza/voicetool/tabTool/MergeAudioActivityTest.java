@@ -1,19 +1,16 @@
 package com.mimeza.voicetool.tabTool;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.mimeza.voicetool.MainActivity;
 import com.mimeza.voicetool.R;
+import com.mimeza.voicetool.Ui;
 import com.mimeza.voicetool.bean.FileLibraryBean;
-import com.mimeza.voicetool.host.StubServer;
 import com.mimeza.voicetool.manager.DbHelper;
 import com.mimeza.voicetool.manager.GlobalConst;
-import com.mimeza.voicetool.manager.UserManager;
 import com.mimeza.voicetool.tabMy.BuyVipActivity;
-import com.mimeza.voicetool.tabMy.LoginActivity;
 import com.mimeza.voicetool.tabTool.voiceMarge.MergeAudioActivity;
 import com.mimeza.voicetool.tabTool.voiceMarge.MergeAudioAdapter;
 import com.mimeza.voicetool.tools.Tools;
@@ -30,13 +27,13 @@ import java.util.List;
 
 import ws.schild.jave.process.ffmpeg.DefaultFFMPEGLocator;
 
-import static com.mimeza.voicetool.tabTool.AudioCutActivityTest.idle;
+import static com.mimeza.voicetool.Ui.idle;
+import static com.mimeza.voicetool.Ui.screenText;
+import static com.mimeza.voicetool.Ui.waitFor;
 import static com.mimeza.voicetool.tabTool.AudioCutActivityTest.mp3;
-import static com.mimeza.voicetool.tabTool.AudioCutActivityTest.screen;
 import static com.mimeza.voicetool.tabTool.AudioCutActivityTest.seconds;
 import static com.mimeza.voicetool.tabTool.AudioCutActivityTest.tap;
 import static com.mimeza.voicetool.tabTool.AudioCutActivityTest.toolButton;
-import static com.mimeza.voicetool.tabTool.AudioCutActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,12 +53,12 @@ public class MergeAudioActivityTest {
 
         pick("甲");
         tap(merge.findViewById(R.id.btSure));
-        waitFor("refusal", 10000, () -> screen(merge.getWindow().getDecorView()).contains("选中文件数需大于等于2"));
+        waitFor("refusal", 10000, () -> screenText(merge.getWindow().getDecorView()).contains("选中文件数需大于等于2"));
         pick("乙");
         pick("丙");
         pick("示例音频");
         Dialog offer = ShadowDialog.getLatestDialog();
-        assertTrue(screen(offer.getWindow().getDecorView()).contains("非会员最多只能合并3条音频,是否成为VIP？"));
+        assertTrue(screenText(offer.getWindow().getDecorView()).contains("非会员最多只能合并3条音频,是否成为VIP？"));
         assertEquals("1 2 3 0", numbers("甲", "乙", "丙", "示例音频"));
         tap(offer.getWindow().getDecorView().findViewById(android.R.id.button1));
         assertEquals(BuyVipActivity.class.getName(), shadowOf(merge).getNextStartedActivity().getComponent().getClassName());
@@ -88,10 +85,7 @@ public class MergeAudioActivityTest {
     @Test
     public void vipPicksBeyondThreeAndIsWarnedFromTheEleventh() throws Exception {
         main = Robolectric.setupActivity(MainActivity.class);
-        int uid = login();
-        StubServer.setVip(uid, "2099-12-31 23:59:59");
-        login();
-        assertTrue(UserManager.getInstance().isVip());
+        Ui.logInAsVip();
         String src = mp3(main, "片段", 1);
         for (int i = 1; i <= 11; i++) {
             String copy = Tools.GetFileDir(main) + "片段" + i + ".mp3";
@@ -102,10 +96,10 @@ public class MergeAudioActivityTest {
         for (int i = 1; i <= 10; i++) {
             pick("片段" + i);
         }
-        assertFalse(screen(merge.getWindow().getDecorView()).contains("此操作为耗时操作"));
+        assertFalse(screenText(merge.getWindow().getDecorView()).contains("此操作为耗时操作"));
         assertEquals("4 10", numbers("片段4", "片段10"));
         pick("片段11");
-        assertTrue(screen(merge.getWindow().getDecorView()).contains("此操作为耗时操作，请谨慎使用"));
+        assertTrue(screenText(merge.getWindow().getDecorView()).contains("此操作为耗时操作，请谨慎使用"));
         assertEquals("11", numbers("片段11"));
     }
 
@@ -160,13 +154,6 @@ public class MergeAudioActivityTest {
             sb.append(sb.length() > 0 ? " " : "").append(shown.length() == 0 ? "0" : shown);
         }
         return sb.toString();
-    }
-
-    private int login() throws InterruptedException {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        tap(login.findViewById(R.id.wxLogin));
-        waitFor("login", 20000, login::isFinishing);
-        return UserManager.getInstance().getUserInfo().getUid();
     }
 
     private static short[] decode(String mp3) throws Exception {

@@ -19,13 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.mimeza.voicetool.Ui.idle;
+import static com.mimeza.voicetool.Ui.screenText;
+import static com.mimeza.voicetool.Ui.waitFor;
 import static com.mimeza.voicetool.tabTool.AudioCutActivityTest.mp3;
-import static com.mimeza.voicetool.tabTool.AudioCutActivityTest.screen;
 import static com.mimeza.voicetool.tabTool.AudioCutActivityTest.seconds;
 import static com.mimeza.voicetool.tabTool.AudioCutActivityTest.tap;
 import static com.mimeza.voicetool.tabTool.AudioCutActivityTest.tapAt;
 import static com.mimeza.voicetool.tabTool.AudioCutActivityTest.toolButton;
-import static com.mimeza.voicetool.tabTool.AudioCutActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +57,7 @@ public class SplitAudioActivityTest {
         }
         tap(rv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item));
         SplitAudioActivity split = Robolectric.buildActivity(SplitAudioActivity.class, shadowOf(deal).getNextStartedActivity()).setup().get();
-        AudioCutActivityTest.idle();
+        idle();
         View edit = split.findViewById(R.id.audioEditView);
         View btn2 = split.findViewById(R.id.btn2);
 
@@ -96,6 +97,6 @@ public class SplitAudioActivityTest {
 
     private static boolean asked() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && screen(d.getWindow().getDecorView()).contains("是否分割该音频?");
+        return d != null && d.isShowing() && screenText(d.getWindow().getDecorView()).contains("是否分割该音频?");
     }
 }

@@ -5,23 +5,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mimeza.voicetool.MainActivity;
 import com.mimeza.voicetool.R;
+import com.mimeza.voicetool.Ui;
 import com.mimeza.voicetool.bean.FileLibraryBean;
 import com.mimeza.voicetool.host.HostApplication;
 import com.mimeza.voicetool.manager.DbHelper;
 import com.mimeza.voicetool.manager.UserConfig;
 import com.mimeza.voicetool.manager.UserManager;
 import com.mimeza.voicetool.host.StubServer;
-import com.mimeza.voicetool.tabMy.LoginActivity;
 import com.mimeza.voicetool.tabMy.BuyVipActivity;
 import com.mimeza.voicetool.tabTool.childRecord.RecorderActivity;
 import com.mimeza.voicetool.tabTool.childWxQq.QQVoiceFileActivity;
@@ -39,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
@@ -104,11 +103,11 @@ public class ToolJobsTest {
         int msg3 = rowOf(rv, "msg3");
 
         row(rv, msg3, R.id.openMusic).performClick();
-        idle();
+        Ui.idle();
         assertEquals(0.5, seconds(new File(wx.getCacheDir(), "hello8850.mp3")), 0.1);
         assertTrue(item(rv, msg3).isPlaying());
         row(rv, msg3, R.id.openMusic).performClick();
-        idle();
+        Ui.idle();
         assertFalse(item(rv, msg3).isPlaying());
 
         cfg().setWechatVoice(10); // the 11th import is still let through
@@ -117,7 +116,7 @@ public class ToolJobsTest {
         assertEquals("导入文件库失败，源文件不存在", ShadowToast.getTextOfLatestToast());
         assertEquals(11, cfg().getWechatVoice());
         row(rv, msg3, R.id.item).performClick();
-        assertTrue(text(dlg(), new StringBuilder()).contains("普通用户最多只能导入10条微信语音"));
+        assertTrue(Ui.dialogText().contains("普通用户最多只能导入10条微信语音"));
         tap(dlg(), "开通VIP");
         assertEquals(BuyVipActivity.class.getName(), shadowOf(wx).getNextStartedActivity().getComponent().getClassName());
 
@@ -153,7 +152,7 @@ public class ToolJobsTest {
 
         cfg().setWechatVoice(11);
         row(rv, rowOf(rv, "r"), R.id.item).performClick();
-        assertTrue(text(dlg(), new StringBuilder()).contains("普通用户最多只能导入10条QQ语音"));
+        assertTrue(Ui.dialogText().contains("普通用户最多只能导入10条QQ语音"));
         tap(dlg(), "取消");
         assertNull(shadowOf(qq).getNextStartedActivity());
 
@@ -165,13 +164,7 @@ public class ToolJobsTest {
         assertEquals(1, cfg().getWechatVoice());
         assertLibraryGets(handOff, "日语");
 
-        for (int i = 0; i < 2; i++) { // log in, become VIP on the server, log in again to learn it
-            LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-            login.findViewById(R.id.wxLogin).performClick();
-            waitFor("login", login::isFinishing);
-            vipUid = StubServer.uidOf(UserManager.getInstance().getUserInfo().getOpenId());
-            StubServer.setVip(vipUid, "2099-01-01 00:00:00");
-        }
+        vipUid = Ui.logInAsVip();
         cfg().setWechatVoice(11);
         row(rv, rowOf(rv, "q2"), R.id.item).performClick();
         tap(dlg(), "导入普通话音频");
@@ -223,7 +216,8 @@ public class ToolJobsTest {
     public void recordingWithAPauseSavesAnMp3OfTheRecordedLength() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, STORAGE_W, STORAGE_R);
         ShadowAudioRecord.setSource(HostApplication.tone(440, 44100)); // the recorder's rate
-        RecorderActivity rec = Robolectric.buildActivity(RecorderActivity.class).setup().get();
+        ActivityController<RecorderActivity> screen = Robolectric.buildActivity(RecorderActivity.class).setup();
+        RecorderActivity rec = screen.get();
         View record = rec.findViewById(R.id.record);
         record.performClick();
         pass(1500);
@@ -238,6 +232,7 @@ public class ToolJobsTest {
         Intent handOff = shadowOf(rec).getNextStartedActivity();
         assertTrue(handOff.getStringExtra("path").startsWith(Tools.GetFileDir(rec)));
         assertEquals(2.5, seconds(new File(handOff.getStringExtra("path"))), 0.5);
+        screen.pause().stop().destroy(); // as the finished screen goes on a device: the microphone is let go
         assertLibraryGets(handOff, "普通话");
     }
 
@@ -344,13 +339,13 @@ public class ToolJobsTest {
                 new Intent(app, AudioDealActivity.class).putExtra("type", type)).setup().get();
         assertTrue("device tab starts empty", screenText(deal).contains("暂无文件，点击导入音频"));
         deal.findViewById(R.id.tab2).performClick();
-        idle();
+        Ui.idle();
         return deal;
     }
 
     private MainActivity mainOnToolTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        Ui.idle();
         tap(main.getWindow().getDecorView(), "工具");
         return main;
     }
@@ -366,13 +361,13 @@ public class ToolJobsTest {
         assertEquals(1, asked.requestCode);
         shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(Arrays.asList(video.getPath()))));
-        idle();
+        Ui.idle();
     }
 
     /** Opens MainActivity as the hand-off intent does; the File tab stores the file in the library. */
     private static void assertLibraryGets(Intent handOff, String language) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, handOff).setup().get();
-        idle();
+        Ui.idle();
         assertTrue("in the library with its language", new DbHelper(main).fileDepotGetList(0).stream().anyMatch(
                 b -> b.getName().equals(handOff.getStringExtra("path")) && language.equals(b.getLanguage())));
     }
@@ -439,21 +434,7 @@ public class ToolJobsTest {
 
     private static void tap(View root, String text) {
         layout(root);
-        View v = find(root, text);
-        assertTrue("no view shows " + text, v != null);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        assertTrue(v.performClick());
-        idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
+        Ui.tapText(root, text);
     }
 
     private static com.mimeza.voicetool.bean.UserConfigBean cfg() {
@@ -469,18 +450,7 @@ public class ToolJobsTest {
     }
 
     private static String screenText(Activity a) {
-        return text(a.getWindow().getDecorView(), new StringBuilder());
-    }
-
-    private static String text(View v, StringBuilder sb) {
-        if (v instanceof TextView && v.isShown()) sb.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) text(((ViewGroup) v).getChildAt(i), sb);
-        return sb.toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        return Ui.screenText(a.getWindow().getDecorView());
     }
 
     /** Lets real time pass (the microphone is paced to it) while the main looper runs. */
@@ -490,12 +460,6 @@ public class ToolJobsTest {
     }
 
     private static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
+        Ui.waitFor(what, 30_000, condition);
     }
 }

@@ -8,23 +8,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lcw.library.imagepicker.activity.ImagePickerActivity;
 import com.mimeza.voicetool.MainActivity;
 import com.mimeza.voicetool.R;
+import com.mimeza.voicetool.Ui;
 import com.mimeza.voicetool.bean.UserConfigBean;
-import com.mimeza.voicetool.host.StubServer;
 import com.mimeza.voicetool.manager.UserConfig;
 import com.mimeza.voicetool.manager.UserManager;
 import com.mimeza.voicetool.tabMy.BuyVipActivity;
-import com.mimeza.voicetool.tabMy.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
@@ -65,12 +60,12 @@ public class TransTabTest {
     public void typedTextIsTranslatedToThePickedLanguageAndBothSidesCopy() {
         transTab();
         click(main, R.id.btnSure);
-        assertTrue(textOf(root(main)).contains("请输入需要翻译的文本"));
+        assertTrue(Ui.screenText(root(main)).contains("请输入需要翻译的文本"));
         assertEquals(0, uses().getTextToTransTime());
 
         click(main, R.id.toLanguage);
         tapInDialog("日语");
-        assertTrue(dialogText().contains("中文繁体"));
+        assertTrue(Ui.dialogText().contains("中文繁体"));
         tapInDialog("确定");
         assertEquals("日语", text(main, R.id.toLanguage));
         translate("你好世界", "[jp] こんにちは世界");
@@ -80,7 +75,7 @@ public class TransTabTest {
         click(main, R.id.copyText);
         tapInDialog("复制原文");
         assertEquals("谢谢", clipboard());
-        assertTrue(textOf(root(main)).contains("复制成功"));
+        assertTrue(Ui.screenText(root(main)).contains("复制成功"));
         click(main, R.id.copyText);
         tapInDialog("复制译文");
         assertEquals("[jp] ありがとう", clipboard());
@@ -91,7 +86,7 @@ public class TransTabTest {
         PicTransActivity pic = picScreen();
         click(pic, R.id.languageTab2);
         tapInDialog("日语");
-        assertFalse("OCR list without the other side", dialogText().contains("中文"));
+        assertFalse("OCR list without the other side", Ui.dialogText().contains("中文"));
         tapInDialog("确定");
 
         fromGallery(pic, 8, 6, 0xff0000);
@@ -101,7 +96,7 @@ public class TransTabTest {
         click(pic, R.id.hideNode);
         assertEquals(BuyVipActivity.class.getName(), shadowOf(pic).getNextStartedActivity().getComponent().getClassName());
         click(pic, R.id.copyText);
-        assertTrue(dialogText().contains("该功能仅限VIP用户使用,是否成为VIP？"));
+        assertTrue(Ui.dialogText().contains("该功能仅限VIP用户使用,是否成为VIP？"));
         tapInDialog("取消");
 
         // Camera: the test is the camera app and writes the photo where it was asked to.
@@ -116,7 +111,7 @@ public class TransTabTest {
         // A cancelled camera still uses a try and changes nothing.
         click(pic, R.id.tab2);
         shadowOf(pic).receiveResult(shadowOf(pic).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
-        idle();
+        Ui.idle();
         assertTrue(text(pic, R.id.fromText).contains("12x10"));
         assertEquals(3, uses().getPhotoToTextTime());
 
@@ -138,16 +133,16 @@ public class TransTabTest {
         translate("你好", "[en] hello");
         setText(main, R.id.etText, "谢谢");
         click(main, R.id.btnSure);
-        assertTrue(dialogText().contains("普通用户有10次试用机会，VIP会员无任何限制,是否升级为VIP会员？"));
+        assertTrue(Ui.dialogText().contains("普通用户有10次试用机会，VIP会员无任何限制,是否升级为VIP会员？"));
         tapInDialog("开通VIP");
         assertEquals(BuyVipActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("[en] hello", text(main, R.id.transText));
         click(pic, R.id.tab1);
-        assertTrue(dialogText().contains("普通用户有5次试用机会，VIP会员无任何限制,是否升级为VIP会员？"));
+        assertTrue(Ui.dialogText().contains("普通用户有5次试用机会，VIP会员无任何限制,是否升级为VIP会员？"));
         tapInDialog("取消");
         assertNull(shadowOf(pic).getNextStartedActivity());
 
-        loginAsVip();
+        Ui.logInAsVip();
         translate("谢谢", "[en] thanks");
         fromGallery(pic, 4, 4, 0xffffff);
         assertEquals("      [en] image 4x4, white, bright", text(pic, R.id.toText));
@@ -162,7 +157,7 @@ public class TransTabTest {
 
     private void transTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        Ui.idle();
         click(main, R.id.tab4Node);
     }
 
@@ -172,7 +167,7 @@ public class TransTabTest {
         transTab();
         click(main, R.id.toPicTrans);
         PicTransActivity pic = Robolectric.buildActivity(PicTransActivity.class, started(main, PicTransActivity.class)).setup().get();
-        idle();
+        Ui.idle();
         return pic;
     }
 
@@ -192,8 +187,8 @@ public class TransTabTest {
         click(pic, R.id.tab1);
         Intent pick = started(pic, ImagePickerActivity.class);
         ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, pick).setup().get();
-        until("picker rows", () -> find(root(picker), name) != null);
-        View row = find(root(picker), name);
+        until("picker rows", () -> Ui.findText(root(picker), name) != null);
+        View row = Ui.findText(root(picker), name);
         while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
         ListView list = (ListView) row.getParent();
         list.performItemClick(row, list.getPositionForView(row), 0);
@@ -221,25 +216,14 @@ public class TransTabTest {
         return ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    /** Logs in through LoginActivity, makes that user VIP on the server, and logs in again to learn it. */
-    private static void loginAsVip() {
-        for (int i = 0; i < 2; i++) {
-            LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-            click(login, R.id.wxLogin);
-            until("login", login::isFinishing);
-            StubServer.setVip(StubServer.uidOf(UserManager.getInstance().getUserInfo().getOpenId()), "2099-01-01 00:00:00");
-        }
-        assertTrue(UserManager.getInstance().isVip());
-    }
-
     private static void click(Activity a, int id) {
         assertTrue(a.findViewById(id).performClick());
-        idle();
+        Ui.idle();
     }
 
     private static void setText(Activity a, int id, String s) {
         ((TextView) a.findViewById(id)).setText(s);
-        idle();
+        Ui.idle();
     }
 
     private static String text(Activity a, int id) {
@@ -250,44 +234,13 @@ public class TransTabTest {
         return a.getWindow().getDecorView();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Runs the main looper (its clock too, for layout frames) until the condition holds. */
     private static void until(String what, BooleanSupplier cond) {
-        for (long end = System.currentTimeMillis() + 30000; !cond.getAsBoolean(); SystemClock.sleep(20)) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
-    private static String dialogText() {
-        return textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        Ui.waitFor(what, 30000, Duration.ofMillis(50), cond);
     }
 
     private static void tapInDialog(String label) {
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        until(label, () -> find(root, label) != null);
-        View v = find(root, label);
-        while (!v.isClickable()) v = (View) v.getParent();
-        assertTrue(v.performClick());
-        idle();
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), label);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    private static String textOf(View v) {
-        StringBuilder sb = new StringBuilder(v instanceof TextView && v.isShown() ? ((TextView) v).getText() + "\n" : "");
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-            sb.append(textOf(((ViewGroup) v).getChildAt(i)));
-        return sb.toString();
+        until(label, () -> Ui.findText(Ui.dialog().getWindow().getDecorView(), label) != null);
+        Ui.tapInDialog(label);
     }
 }

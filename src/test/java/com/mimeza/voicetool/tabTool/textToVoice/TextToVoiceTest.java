@@ -8,19 +8,18 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.mimeza.voicetool.MainActivity;
 import com.mimeza.voicetool.R;
+import com.mimeza.voicetool.Ui;
 import com.mimeza.voicetool.homePage.HomeFragment;
 import com.mimeza.voicetool.host.StubServer;
 import com.mimeza.voicetool.manager.UserConfig;
 import com.mimeza.voicetool.manager.UserManager;
 import com.mimeza.voicetool.tabMy.BuyVipActivity;
-import com.mimeza.voicetool.tabMy.LoginActivity;
 import com.mimeza.voicetool.util.MediaPlayerManager;
 
 import org.junit.After;
@@ -77,11 +76,7 @@ public class TextToVoiceTest {
 
     @Test
     public void vipFromHomeComposesTunesPreviewsAndSavesAWav() throws Exception {
-        login();
-        vipUid = UserManager.getInstance().getUserInfo().getUid();
-        StubServer.setVip(vipUid, "2099-12-31 23:59:59");
-        login();
-        assertTrue(UserManager.getInstance().isVip());
+        vipUid = Ui.logInAsVip(Duration.ofMillis(20));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (Fragment f : main.getSupportFragmentManager().getFragments())
@@ -99,7 +94,7 @@ public class TextToVoiceTest {
 
         tts._binding.changeHost.performClick();
         idle();
-        RecyclerView hosts = dialog().findViewById(R.id.rvHost);
+        RecyclerView hosts = Ui.dialog().findViewById(R.id.rvHost);
         row(hosts, 1).findViewById(R.id.openMusic).performClick();
         assertEquals(DataSource.toDataSource(base() + "Content/Voice/小刚.mp3"), shadowOf(player()).getDataSource());
         row(hosts, 2).findViewById(R.id.btnDo).performClick();
@@ -107,13 +102,13 @@ public class TextToVoiceTest {
 
         tts._binding.tab2.performClick();
         idle();
-        Dialog tune = dialog();
+        Dialog tune = Ui.dialog();
         ((SeekBar) tune.findViewById(R.id.seekBarVoiceSpeed)).setProgress(70); // speed +20 → speech_rate 200
         ((SeekBar) tune.findViewById(R.id.seekBarVoice)).setProgress(80);
         tune.findViewById(R.id.btSure).performClick();
         tts._binding.tab4.performClick();
         idle();
-        dialog().findViewById(R.id.type2).performClick();
+        Ui.dialog().findViewById(R.id.type2).performClick();
         assertEquals("输出格式\nWAV", tts._binding.format.getText().toString());
 
         tts._binding.openMusic.performClick(); // preview: synthesize, download, play here
@@ -160,16 +155,16 @@ public class TextToVoiceTest {
         waitFor("playing", 20000, () -> player() != null && player().isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         waitFor("30 s limit", 10000, () -> ShadowDialog.getLatestDialog() != null
-                && dialogText().contains("普通用户只能试听30S"));
+                && Ui.dialogText().contains("普通用户只能试听30S"));
         assertFalse(player().isPlaying());
         ok._binding.start.performClick();
         idle();
-        assertTrue(dialogText().contains("您尚未开通会员，开通会员后可保存音频"));
+        assertTrue(Ui.dialogText().contains("您尚未开通会员，开通会员后可保存音频"));
         tapInDialog("开通VIP");
         assertEquals(BuyVipActivity.class.getName(), shadowOf(ok).getNextStartedActivity().getComponent().getClassName());
         ok.onBackPressed();
         idle();
-        assertTrue(dialogText().contains("音频未保存，您确定要退出吗？"));
+        assertTrue(Ui.dialogText().contains("音频未保存，您确定要退出吗？"));
         tapInDialog("确定");
         assertTrue(ok.isFinishing());
 
@@ -189,7 +184,7 @@ public class TextToVoiceTest {
         assertNull(shadowOf(tts).getNextStartedActivity());
         tts._binding.openMusic.performClick(); // the sixth try, by preview
         idle();
-        assertTrue(dialogText().contains("普通用户有5次试用机会，VIP会员无任何限制"));
+        assertTrue(Ui.dialogText().contains("普通用户有5次试用机会，VIP会员无任何限制"));
         tapInDialog("开通VIP");
         assertEquals(BuyVipActivity.class.getName(), shadowOf(tts).getNextStartedActivity().getComponent().getClassName());
         assertEquals(5, UserConfig.getInstance().getUserConfig().getTextToVoiceTime());
@@ -200,13 +195,13 @@ public class TextToVoiceTest {
         ActivityTextToRecord tts = open(new Intent(app, ActivityTextToRecord.class));
         tts._binding.tab1.performClick();
         idle();
-        Dialog setting = dialog();
+        Dialog setting = Ui.dialog();
         setting.findViewById(R.id.switchOpen).performClick();
         setting.findViewById(R.id.btSure).performClick();
         assertEquals("请选择背景音乐", ShadowToast.getTextOfLatestToast());
         setting.findViewById(R.id.btChangeNode).performClick();
         idle();
-        Dialog music = dialog();
+        Dialog music = Ui.dialog();
         LinearLayout rows = music.findViewById(R.id.content);
         waitFor("music list", 20000, () -> rows.getChildCount() == 3);
         View light = rows.getChildAt(0), calm = rows.getChildAt(1);
@@ -267,12 +262,6 @@ public class TextToVoiceTest {
         return tts;
     }
 
-    private void login() {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        login.findViewById(R.id.wxLogin).performClick();
-        waitFor("login", 20000, login::isFinishing);
-    }
-
     private static String base() {
         return RuntimeEnvironment.getApplication().getString(R.string.server_url);
     }
@@ -303,52 +292,16 @@ public class TextToVoiceTest {
     }
 
     private static void waitFor(String what, long ms, BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + ms;
-        while (true) {
-            idle();
-            if (cond.getAsBoolean()) return;
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static String dialogText() {
-        return text(dialog().getWindow().getDecorView());
+        Ui.waitFor(what, ms, Duration.ofMillis(20), cond);
     }
 
     private static void tapInDialog(String label) {
-        View v = find(dialog().getWindow().getDecorView(), label);
+        View v = Ui.findText(Ui.dialog().getWindow().getDecorView(), label);
         assertTrue("no " + label, v != null && v.performClick());
         idle();
     }
 
     private static String screen(android.app.Activity a) {
-        return text(a.getWindow().getDecorView());
-    }
-
-    private static String text(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof TextView && v.isShown()) sb.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(text(((ViewGroup) v).getChildAt(i)));
-        return sb.toString();
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), label);
-                if (f != null) return f;
-            }
-        return null;
+        return Ui.screenText(a.getWindow().getDecorView());
     }
 }

@@ -5,22 +5,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mimeza.voicetool.MainActivity;
 import com.mimeza.voicetool.R;
+import com.mimeza.voicetool.Ui;
 import com.mimeza.voicetool.bean.NewTransBean;
 import com.mimeza.voicetool.host.HostApplication;
-import com.mimeza.voicetool.host.StubServer;
 import com.mimeza.voicetool.manager.UserConfig;
 import com.mimeza.voicetool.manager.UserManager;
 import com.mimeza.voicetool.tabMy.BuyVipActivity;
-import com.mimeza.voicetool.tabMy.LoginActivity;
 import com.mimeza.voicetool.util.MediaPlayerManager;
 
 import org.junit.After;
@@ -32,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -81,7 +75,7 @@ public class TransActivityTest {
         // Left side 日语 (the list leaves out the right side's 英语), then swap the sides.
         tap(R.id.llTrans1);
         tapInDialog("日语");
-        assertFalse("the other side is left out", dialogText().contains("英语"));
+        assertFalse("the other side is left out", Ui.dialogText().contains("英语"));
         tapInDialog("确定");
         assertEquals("日语", text(R.id.transBtn1));
         tap(R.id.transIcon);
@@ -97,7 +91,7 @@ public class TransActivityTest {
         assertTrue(right.getNewText(), right.getNewText().startsWith("[en] "));
         assertFalse(right.isOther());
         RecyclerView rv = act.findViewById(R.id.rvTrans);
-        assertTrue(textOf(rv).contains(right.getNewText()));
+        assertTrue(Ui.screenText(rv).contains(right.getNewText()));
         assertFalse(act.findViewById(R.id.showTip).isShown());
 
         // A row with Baidu's TTS URL streams it; one without is spoken by the speech synthesizer.
@@ -129,12 +123,12 @@ public class TransActivityTest {
         assertEquals(5, UserConfig.getInstance().getUserConfig().getTransTime());
 
         tap(R.id.transBtn2);
-        assertTrue(dialogText().contains("普通用户有5次试用机会，VIP会员无任何限制，是否升级为VIP用户？"));
+        assertTrue(Ui.dialogText().contains("普通用户有5次试用机会，VIP会员无任何限制，是否升级为VIP用户？"));
         tapInDialog("开通VIP");
         assertEquals(BuyVipActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         assertEquals("英语", text(R.id.transBtn2));
 
-        loginAsVip();
+        Ui.logInAsVip();
         tap(R.id.transBtn2);
         assertEquals("完成", text(R.id.transBtn2));
         tap(R.id.transBtn2);
@@ -143,9 +137,9 @@ public class TransActivityTest {
 
     private void open() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        Ui.idle();
         main.findViewById(R.id.tab4Node).performClick();
-        idle();
+        Ui.idle();
         main.findViewById(R.id.voiceTrans).performClick();
         Intent next;
         do {
@@ -153,7 +147,7 @@ public class TransActivityTest {
         } while (!next.getComponent().getClassName().equals(TransActivity.class.getName()));
         screen = Robolectric.buildActivity(TransActivity.class, next).setup();
         act = screen.get();
-        idle();
+        Ui.idle();
     }
 
     /** Holds the button for about a second of the tone, then taps 完成; waits for the translated row. */
@@ -182,7 +176,7 @@ public class TransActivityTest {
                 ReflectionHelpers.ClassParameter.from(int.class, 12), ReflectionHelpers.ClassParameter.from(Intent.class, new Intent()
                         .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", PERMS)
                         .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result, result, result})));
-        idle();
+        Ui.idle();
     }
 
     private NewTransBean row(int i) {
@@ -191,7 +185,7 @@ public class TransActivityTest {
 
     private void tap(int id) {
         assertTrue(act.findViewById(id).performClick());
-        idle();
+        Ui.idle();
     }
 
     private String text(int id) {
@@ -205,53 +199,11 @@ public class TransActivityTest {
 
     /** Runs the main looper and its clock (layout frames, player completion) until cond holds. */
     private static void until(String what, BooleanSupplier cond) {
-        for (long end = System.currentTimeMillis() + 30000; !cond.getAsBoolean(); SystemClock.sleep(20)) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
-    /** Logs in through LoginActivity, makes that user VIP on the server, and logs in again to learn it. */
-    private static void loginAsVip() {
-        for (int i = 0; i < 2; i++) {
-            LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-            login.findViewById(R.id.wxLogin).performClick();
-            until("login", login::isFinishing);
-            StubServer.setVip(StubServer.uidOf(UserManager.getInstance().getUserInfo().getOpenId()), "2099-01-01 00:00:00");
-        }
-        assertTrue(UserManager.getInstance().isVip());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String dialogText() {
-        return textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        Ui.waitFor(what, 30000, Duration.ofMillis(50), cond);
     }
 
     private static void tapInDialog(String label) {
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        until(label, () -> find(root, label) != null);
-        View v = find(root, label);
-        while (!v.isClickable()) v = (View) v.getParent();
-        assertTrue(v.performClick());
-        idle();
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), label);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    private static String textOf(View v) {
-        StringBuilder sb = new StringBuilder(v instanceof TextView && v.isShown() ? ((TextView) v).getText() + "\n" : "");
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-            sb.append(textOf(((ViewGroup) v).getChildAt(i)));
-        return sb.toString();
+        until(label, () -> Ui.findText(Ui.dialog().getWindow().getDecorView(), label) != null);
+        Ui.tapInDialog(label);
     }
 }
