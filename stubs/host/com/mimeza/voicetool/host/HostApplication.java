@@ -5,8 +5,10 @@ import android.support.v4.content.FileProvider;
 import com.antpower.fast.Tool;
 import com.mimeza.voicetool.R;
 import com.mimeza.voicetool.base.MyApplication;
+import com.mimeza.voicetool.manager.GlobalConst;
 import com.mimeza.voicetool.manager.UserConfig;
 import com.mimeza.voicetool.manager.UserManager;
+import com.mimeza.voicetool.util.MediaPlayerManager;
 
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -32,18 +34,7 @@ public class HostApplication extends MyApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Each test is a new process: app singletons read the (fresh) stored settings again.
-        UserConfig.getInstance().parseUserInfo(this);
-        UserManager.getInstance().parseUserInfo(this);
-        forgetLastTap();
-        // FileProvider caches each authority's roots statically: drop the last test's data dir.
-        try {
-            Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        newProcess();
         try {
             StubServer.start(getString(R.string.server_url));
         } catch (IOException e) {
@@ -58,12 +49,24 @@ public class HostApplication extends MyApplication {
         ShadowAudioRecord.setSourceProvider(record -> tone(440, record.getSampleRate()));
     }
 
-    /** A new process has seen no tap yet, so Tool's double-tap guard starts afresh. */
-    private static void forgetLastTap() {
+    /**
+     * Each test is a new process on the device: what the app and its libraries keep in static
+     * fields starts afresh (settings read again, no player, the first language and price, no tap
+     * yet, FileProvider's roots of this test's data folder).
+     */
+    private void newProcess() {
+        UserConfig.getInstance().parseUserInfo(this);
+        UserManager.getInstance().parseUserInfo(this);
+        MediaPlayerManager.getInstance().release();
+        GlobalConst.language = "普通话";
+        GlobalConst.SALE_PRICE = 3;
         try {
             Field last = Tool.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, Long.MIN_VALUE / 2);
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -20,11 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.EnumSet;
 
 import static com.mimeza.voicetool.Ui.idle;
 import static com.mimeza.voicetool.Ui.screenText;
@@ -66,7 +69,7 @@ public class ExternalAudioActivityTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        put("Android/data/com.tencent.mm/MicroMsg/Download", "客户访谈.mp3");
+        File played = put("Android/data/com.tencent.mm/MicroMsg/Download", "客户访谈.mp3");
         File gone = put("Android/data/com.tencent.mm/MicroMsg/Download", "课堂.mp3");
         put("Android/data/com.tencent.mm/MicroMsg/Download", "说明.txt");
         put("tencent/QQfile_recv", "群语音.mp3");
@@ -88,8 +91,10 @@ public class ExternalAudioActivityTest {
         assertEquals(2, rv.getChildCount());
 
         tapInRow(rv, "客户访谈", R.id.openMusic);
+        // Started on the tapped file (a short file may already have played to its end).
         waitFor("playing", 10000, () -> MediaPlayerManager.getInstance().getMediaPlayer() != null
-                && MediaPlayerManager.getInstance().getMediaPlayer().isPlaying());
+                && DataSource.toDataSource(played.getPath()).equals(shadowOf(MediaPlayerManager.getInstance().getMediaPlayer()).getDataSource())
+                && EnumSet.of(State.STARTED, State.PLAYBACK_COMPLETED).contains(shadowOf(MediaPlayerManager.getInstance().getMediaPlayer()).getState()));
 
         // A file gone since the scan cannot be imported.
         assertTrue(gone.delete());
