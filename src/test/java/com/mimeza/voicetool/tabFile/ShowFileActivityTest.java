@@ -146,7 +146,7 @@ public class ShowFileActivityTest {
                 new Intent(app, ShowFileActivity.class).putExtra("data", new Gson().toJson(en))).setup();
         tap(first.get(), R.id.noText);
         Ui.waitFor("task stored", 30000, () -> row(app, en.getId()).isFileTransIsRunning());
-        assertTrue(Ui.dialogText().contains("退出"));
+        Ui.waitFor("the waiting screen", 10000, () -> Ui.dialog() != null && Ui.dialogText().contains("退出"));
         Ui.dialog().findViewById(R.id.btOut).performClick();
         assertTrue(first.get().isFinishing());
         first.pause().stop().destroy();
