@@ -228,7 +228,8 @@ public class TextToVoiceTest {
         waitFor("mixed preview playing", 60000, () -> player() != null && player().isPlaying());
         assertTrue(screen(tts).contains("添加背景音乐成功"));
         File mixed = new File(playing());
-        assertFalse("the mix, not the raw download", mixed.getName().endsWith("1.mp3"));
+        // The screen downloads to "语音合成<ms>1.mp3" and mixes into "语音合成<ms>.mp3".
+        assertTrue("the mix, not the raw download", new File(mixed.getParent(), mixed.getName().replace(".mp3", "1.mp3")).isFile());
         assertEquals(4.0, seconds(mixed), 0.3);
         assertTrue(seconds(calmFile) < 2); // the track was looped under the voice
     }
