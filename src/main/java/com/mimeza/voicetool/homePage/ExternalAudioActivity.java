@@ -15,6 +15,7 @@ import com.mimeza.voicetool.bean.FileLibraryBean;
 import com.mimeza.voicetool.databinding.ExternalAudioActivityBinding;
 import com.mimeza.voicetool.manager.DataManager;
 import com.mimeza.voicetool.manager.DbHelper;
+import com.mimeza.voicetool.tabFile.RowPlayer;
 import com.mimeza.voicetool.tabTool.DealWithAudioAdapter;
 import com.mimeza.voicetool.tools.Tools;
 import com.mimeza.voicetool.util.MediaPlayerManager;
@@ -40,7 +41,7 @@ public class ExternalAudioActivity extends FastActivity {
     private List<FileLibraryBean> list = new ArrayList<>();
     private TextView[] tabs;
     private int curTab = -1;
-    private int curPosition = -1;
+    private RowPlayer player;
     String[] permissions = new String[]{
             android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE
     };
@@ -58,6 +59,7 @@ public class ExternalAudioActivity extends FastActivity {
         };
         _binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         _binding.recyclerView.setAdapter(adapter);
+        player = new RowPlayer(adapter);
         tabs = new TextView[]{_binding.tab1, _binding.tab2, _binding.tab3};
     }
 
@@ -71,7 +73,7 @@ public class ExternalAudioActivity extends FastActivity {
         adapter.setOnItemChildClickListener((a, view, position) -> {
             switch (view.getId()) {
                 case R.id.openMusic:
-                    play(position);
+                    player.play(position);
                     break;
                 case R.id.item:
                 case R.id.btnDo:
@@ -143,31 +145,8 @@ public class ExternalAudioActivity extends FastActivity {
         adapter.notifyDataSetChanged();
     }
 
-    private void play(int position) {
-        for (FileLibraryBean b : adapter.getData()) {
-            b.setPlaying(false);
-        }
-        if (curPosition == position) {
-            curPosition = -1;
-            MediaPlayerManager.getInstance().stop();
-            adapter.notifyItemChanged(position);
-            return;
-        }
-        adapter.getData().get(position).setPlaying(true);
-        adapter.notifyDataSetChanged();
-        curPosition = position;
-        MediaPlayerManager.getInstance().setMediaPlayer(adapter.getData().get(position).getName(), end -> {
-            curPosition = -1;
-            for (FileLibraryBean b : adapter.getData()) {
-                b.setPlaying(false);
-            }
-            adapter.notifyItemChanged(position);
-        }, 1, 0);
-    }
-
     private void stopPlay() {
-        curPosition = -1;
-        MediaPlayerManager.getInstance().release();
+        player.release();
     }
 
     /** Copies the file into the library (the source stays) and opens the file tab with it. */

@@ -41,8 +41,7 @@ class LibraryFiles {
     private final PromptDialog promptDialog;
     final FileAdapter adapter;
     String folder;
-    /** Adapter index of the row now playing, or -1. */
-    private int curPosition = -1;
+    private final RowPlayer player;
 
     LibraryFiles(Activity act, RecyclerView rv, String folder, Runnable onChanged) {
         this.act = act;
@@ -62,10 +61,11 @@ class LibraryFiles {
         rv.setHasFixedSize(false);
         rv.setLayoutManager(new LinearLayoutManager(act, LinearLayoutManager.VERTICAL, false));
         rv.setAdapter(adapter);
+        player = new RowPlayer(adapter);
         adapter.setOnItemChildClickListener((a, view, position) -> {
             switch (view.getId()) {
                 case R.id.openMusic:
-                    play(position);
+                    player.play(position);
                     break;
                 case R.id.item:
                     open(adapter.getData().get(position), false);
@@ -85,31 +85,7 @@ class LibraryFiles {
     }
 
     void release() {
-        curPosition = -1;
-        MediaPlayerManager.getInstance().release();
-    }
-
-    /** The same row again stops it; another row starts instead. */
-    private void play(int position) {
-        for (FileLibraryBean b : adapter.getData()) {
-            b.setPlaying(false);
-        }
-        if (curPosition == position) {
-            curPosition = -1;
-            MediaPlayerManager.getInstance().stop();
-            adapter.notifyItemChanged(position);
-            return;
-        }
-        adapter.getData().get(position).setPlaying(true);
-        adapter.notifyDataSetChanged();
-        curPosition = position;
-        MediaPlayerManager.getInstance().setMediaPlayer(adapter.getData().get(position).getName(), end -> {
-            curPosition = -1;
-            for (FileLibraryBean b : adapter.getData()) {
-                b.setPlaying(false);
-            }
-            adapter.notifyItemChanged(position);
-        }, 1, 0);
+        player.release();
     }
 
     /** Opens the file's screen; with toText it starts transcribing a file that has no text. */
