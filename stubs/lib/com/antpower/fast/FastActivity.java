@@ -4,10 +4,8 @@ package com.antpower.fast;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.util.SparseArray;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
 public abstract class FastActivity extends AppCompatActivity {
@@ -21,7 +19,6 @@ public abstract class FastActivity extends AppCompatActivity {
 
     /** Callbacks of Tool.getPermission waiting for onRequestPermissionsResult, by request code. */
     final SparseArray<Runnable> pendingPermissions = new SparseArray<>();
-    private AlertDialog loading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,17 +40,8 @@ public abstract class FastActivity extends AppCompatActivity {
         refresh();
     }
 
-    protected void showLoading() {
-        if (loading == null) {
-            loading = new AlertDialog.Builder(this).setView(new ProgressBar(this)).setCancelable(false).create();
-        }
-        loading.show();
-    }
-
+    /** Hides the base loading indicator; no screen of the app shows one, so there is none to hide. */
     protected void hideLoading() {
-        if (loading != null && loading.isShowing()) {
-            loading.dismiss();
-        }
     }
 
     protected void tip(String msg) {
@@ -73,9 +61,4 @@ public abstract class FastActivity extends AppCompatActivity {
         }
     }
 
-    @Override
-    protected void onDestroy() {
-        hideLoading();
-        super.onDestroy();
-    }
 }
