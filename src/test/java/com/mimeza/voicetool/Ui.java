@@ -46,7 +46,7 @@ public final class Ui {
         }
     }
 
-    /** Signs in through LoginActivity's WeChat button (the sign-in stand-in, then the server's Login); returns the uid. */
+    /** Signs in through LoginActivity's WeChat button (WeChat stand-in, WXEntryActivity, the server's Login); returns the uid. */
     public static int logIn() {
         return logIn(Duration.ZERO);
     }

@@ -25,9 +25,9 @@ import ws.schild.jave.MultimediaObject;
 
 /**
  * The app as the host runs it, named by robolectric.properties: MyApplication plus the device's
- * part. The in-process stand-in server listens at server_url, MediaPlayer learns each file's real
- * duration (read with the JAVE ffmpeg) and the microphone hears a steady tone until a test sets
- * another source.
+ * part. The in-process stand-in server listens at server_url, WeChat is installed (WeChatApp),
+ * MediaPlayer learns each file's real duration (read with the JAVE ffmpeg) and the microphone hears
+ * a steady tone until a test sets another source.
  */
 public class HostApplication extends MyApplication {
 
@@ -41,6 +41,7 @@ public class HostApplication extends MyApplication {
             throw new IllegalStateException("stand-in server could not start", e);
         }
         DeviceHttp.install();
+        WeChatApp.install(this);
         // The storage's real size, for the apps that look before they write (Aria).
         File disk = getFilesDir();
         ShadowStatFs.registerStats("/", (int) (disk.getTotalSpace() / ShadowStatFs.BLOCK_SIZE),

@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.math.BigInteger;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,6 +22,8 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,7 +49,8 @@ import javax.imageio.ImageIO;
  * here). One in-process HTTP server at the app's server_url; state lives in memory, answers are
  * computed from the requests (see HostAudio and WordTable). Paths: Net.Req's, "rest/v1/tts/async"
  * (Alibaba TTS), "baidu/..." (translation, aasr, picture translation), "ali/oss/delete",
- * "asr/stream" (live recognition for all engines), "Content/..." (files).
+ * "asr/stream" (live recognition for all engines), "sns/..." (WeChat's OAuth web API), "Content/..."
+ * (files).
  */
 public final class StubServer {
     private static HttpServer server;
@@ -64,6 +68,7 @@ public final class StubServer {
     private static final Map<String, String> speak = new ConcurrentHashMap<>();
     private static final Map<String, JsonObject> tasks = new ConcurrentHashMap<>();
     private static final Map<String, HostAudio.Recognizer> streams = new ConcurrentHashMap<>();
+    private static final Map<String, String> wxTokens = new ConcurrentHashMap<>();
     private static final Gson gson = new Gson();
 
     private StubServer() {
@@ -71,7 +76,7 @@ public final class StubServer {
 
     /** Starts the server at baseUrl once; each call begins with no users, feedback or tasks. */
     public static synchronized String start(String baseUrl) throws IOException {
-        for (Map<?, ?> state : Arrays.asList(users, feedback, useSeconds, speak, tasks, streams)) {
+        for (Map<?, ?> state : Arrays.asList(users, feedback, useSeconds, speak, tasks, streams, wxTokens)) {
             state.clear();
         }
         if (server != null) return base;
@@ -199,6 +204,8 @@ public final class StubServer {
                 return ret(ok ? 0 : 1, ok ? "deleted" : "no such object", null);
             }
             case "asr/stream": return stream(f.get("sid"), body, "1".equals(f.get("end")));
+            case "sns/oauth2/access_token": return wxAccessToken(f);
+            case "sns/userinfo": return wxUserInfo(f);
         }
         return null;
     }
@@ -302,7 +309,56 @@ public final class StubServer {
         for (JsonElement g : new JsonParser().parse(data("goods.json")).getAsJsonObject().getAsJsonArray("list"))
             known |= g.getAsJsonObject().get("goodType").getAsInt() == goodType;
         if (!known || uidKnown(uid) == null) return ret(1, known ? "用户不存在" : "商品不存在", null);
-        return ret(0, "ORDER" + uid + "-" + goodType + "-" + f.get("payType") + "-" + seq.incrementAndGet(), null);
+        String order = "ORDER" + uid + "-" + goodType + "-" + f.get("payType") + "-" + seq.incrementAndGet();
+        if (!"1".equals(f.get("payType"))) return ret(0, order, null);
+        // WeChat Pay: the signed prepay order that the app hands to the WeChat OpenSDK.
+        JsonObject wx = new JsonObject();
+        wx.addProperty("appid", "wxvoicetool");
+        wx.addProperty("partnerid", "1000000001");
+        wx.addProperty("prepayid", "wx" + order);
+        wx.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+        wx.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        wx.addProperty("package", "Sign=WXPay");
+        StringBuilder signed = new StringBuilder();
+        for (String k : new String[]{"appid", "noncestr", "package", "partnerid", "prepayid", "timestamp"})
+            signed.append(k).append('=').append(wx.get(k).getAsString()).append('&');
+        wx.addProperty("sign", md5(signed.append("key=stub-server").toString()).toUpperCase(Locale.ROOT));
+        return ret(0, wx.toString(), null);
+    }
+
+    // ---- WeChat's OAuth web API: a code from the WeChat stand-in names the device's account ----
+
+    private static JsonObject wxAccessToken(Map<String, String> f) {
+        String code = f.getOrDefault("code", "");
+        if (!code.matches("[0-9a-f]+\\.[0-9a-f]+") || f.get("appid") == null) return wxError(40029, "invalid code");
+        String openId = "o" + md5(f.get("appid") + "/" + code.substring(0, code.indexOf('.'))).substring(0, 27);
+        String token = UUID.randomUUID().toString().replace("-", "");
+        wxTokens.put(token, openId);
+        JsonObject o = new JsonObject();
+        o.addProperty("access_token", token);
+        o.addProperty("expires_in", 7200);
+        o.addProperty("openid", openId);
+        o.addProperty("scope", "snsapi_userinfo");
+        return o;
+    }
+
+    private static JsonObject wxUserInfo(Map<String, String> f) {
+        String openId = f.get("openid");
+        if (openId == null || !openId.equals(wxTokens.get(f.getOrDefault("access_token", "")))) return wxError(40001, "invalid access_token");
+        JsonObject o = new JsonObject();
+        o.addProperty("openid", openId);
+        o.addProperty("nickname", "微信用户" + openId.substring(1, 5));
+        o.addProperty("sex", 1);
+        o.addProperty("province", "");
+        o.addProperty("headimgurl", "");
+        return o;
+    }
+
+    private static JsonObject wxError(int code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("errcode", code);
+        o.addProperty("errmsg", msg);
+        return o;
     }
 
     private static JsonObject uidKnown(int uid) {
@@ -583,6 +639,14 @@ public final class StubServer {
     }
 
     // ---- HTTP plumbing ----
+
+    private static String md5(String s) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     private static int num(String s) {
         try {

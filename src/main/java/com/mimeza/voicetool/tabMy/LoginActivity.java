@@ -7,23 +7,21 @@ import android.os.Bundle;
 import com.antpower.fast.FastActivity;
 import com.antpower.fast.Tool;
 import com.mimeza.voicetool.R;
-import com.mimeza.voicetool.bean.LoginSuccessBean;
 import com.mimeza.voicetool.databinding.LoginActivityBinding;
-import com.mimeza.voicetool.manager.DataManager;
-import com.mimeza.voicetool.manager.Net;
-import com.mimeza.voicetool.manager.NetManager;
-import com.mimeza.voicetool.manager.UserManager;
-import com.mimeza.voicetool.util.ToolsUtil;
+import com.mimeza.voicetool.manager.GlobalConst;
 import com.mimeza.voicetool.weight.prompt.PromptDialog;
-import com.tencent.mm.opensdk.signin.WxSignIn;
+import com.mimeza.voicetool.wxapi.MessageEvent;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * WeChat sign-in, then the app server's Login with that account. On success the user is stored
- * and the screen closes, back to the one that asked.
+ * WeChat sign-in: asks WeChat for the user's authorisation; wxapi.WXEntryActivity takes WeChat's
+ * answer and logs in with the app server. On success the screen closes, back to the one that asked.
  */
 public class LoginActivity extends FastActivity {
 
@@ -34,47 +32,40 @@ public class LoginActivity extends FastActivity {
     protected void initView(Bundle savedInstanceState) {
         _binding = DataBindingUtil.setContentView(this, R.layout.login_activity);
         promptDialog = new PromptDialog(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void refresh() {
         _binding.btBack.setOnClickListener(v -> finish());
         _binding.wxLogin.setOnClickListener(v -> {
-            promptDialog.showLoading("正在登录", false);
-            WxSignIn.signIn(this, this::login);
+            IWXAPI api = WXAPIFactory.createWXAPI(this, GlobalConst.WX_APP_ID, false);
+            api.registerApp(GlobalConst.WX_APP_ID);
+            SendAuth.Req req = new SendAuth.Req();
+            req.scope = "snsapi_userinfo";
+            if (api.sendReq(req)) {
+                promptDialog.showLoading("正在登录", false);
+            } else {
+                promptDialog.showWarn("请先安装微信");
+            }
         });
     }
 
-    private void login(WxSignIn.Account account) {
-        Net.Req.Login param = new Net.Req.Login();
-        param.username = account.openId;
-        param.nickname = account.nickName;
-        param.avator = account.headUrl;
-        param.gender = account.sex + "";
-        param.province = account.province;
-        param.authChannel = "wx";
-        param.channel = Tool.getOkStr(DataManager.getInstance()._channel);
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginEvent(MessageEvent mb) {
+        if (MessageEvent.MsgOnLoginOk.equals(mb.opType)) {
+            promptDialog.dismiss();
+            Tool.Tip("登录成功", this);
+            setResult(Activity.RESULT_OK);
+            finish();
+        } else if (MessageEvent.MsgOnLoginFail.equals(mb.opType)) {
+            promptDialog.dismiss();
+        }
+    }
 
-        NetManager.getInstance().create(Net.Req.class).Login(ToolsUtil.java2Map(param)).enqueue(new Callback<LoginSuccessBean>() {
-            @Override
-            public void onResponse(Call<LoginSuccessBean> call, Response<LoginSuccessBean> response) {
-                LoginSuccessBean body = response.body();
-                if (body == null || body.getError() != 0) {
-                    promptDialog.showWarn(body == null ? "登录失败" : body.getMsg());
-                    return;
-                }
-                // The reply's ticket becomes the Authorization value and its token is kept.
-                UserManager.getInstance().onLoginOk(body, LoginActivity.this, body.getObj().getTicket(), true);
-                promptDialog.dismiss();
-                Tool.Tip("登录成功", LoginActivity.this);
-                setResult(Activity.RESULT_OK);
-                finish();
-            }
-
-            @Override
-            public void onFailure(Call<LoginSuccessBean> call, Throwable t) {
-                promptDialog.showWarn("登录失败，请检查网络");
-            }
-        });
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -6,6 +6,10 @@ public class MessageEvent {
     public static final String MsgOnWxPayOk = "MsgOnWxPayOk";
     /** The server confirmed the VIP purchase. */
     public static final String MsgPayVipOk = "MsgPayVipOk";
+    /** WeChat sign-in and the server's Login succeeded. */
+    public static final String MsgOnLoginOk = "MsgOnLoginOk";
+    /** WeChat sign-in was refused or cancelled, or the server's Login failed. */
+    public static final String MsgOnLoginFail = "MsgOnLoginFail";
     /** The account was signed out or deleted. */
     public static final String MsgOnLoginOut = "MsgOnLoginOut";
 

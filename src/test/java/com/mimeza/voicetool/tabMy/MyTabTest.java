@@ -16,6 +16,7 @@ import com.mimeza.voicetool.R;
 import com.mimeza.voicetool.Ui;
 import com.mimeza.voicetool.bean.UserInfoBean;
 import com.mimeza.voicetool.host.StubServer;
+import com.mimeza.voicetool.host.WeChatApp;
 import com.mimeza.voicetool.manager.DbHelper;
 import com.mimeza.voicetool.manager.GlobalConst;
 import com.mimeza.voicetool.manager.UserConfig;
@@ -23,7 +24,6 @@ import com.mimeza.voicetool.manager.UserManager;
 import com.mimeza.voicetool.tabFile.ShowFileActivity;
 import com.mimeza.voicetool.weight.CashWaitingDlg;
 import com.alipay.sdk.app.PayTask;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +57,6 @@ public class MyTabTest {
         UserManager.getInstance().ClearInfo(RuntimeEnvironment.getApplication());
         UserConfig.getInstance().parseUserInfo(RuntimeEnvironment.getApplication());
         PayTask.paidForTests = false;
-        IWXAPI.paidForTests = false;
     }
 
     @After
@@ -124,6 +123,15 @@ public class MyTabTest {
         file.findViewById(R.id.copy).performClick();
         Ui.idle();
         assertTrue(Ui.dialogText().contains("该功能仅限VIP用户使用"));
+    }
+
+    @Test
+    public void withoutWeChatNobodyIsSignedIn() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("com.tencent.mm");
+        LoginActivity login = open(LoginActivity.class, null).get();
+        Ui.tapText(root(login), "微信登录");
+        assertTrue(Ui.screenText(root(login)).contains("请先安装微信"));
+        assertFalse(login.isFinishing() || UserManager.getInstance().isLogin());
     }
 
     @Test
@@ -261,7 +269,7 @@ public class MyTabTest {
             // Renewal by WeChat: the server already says VIP, so the wait ends at the first answer.
             BuyVipActivity again = open(BuyVipActivity.class, started(mc.get(), tab, "立即续费", BuyVipActivity.class)).get();
             waitFor("goods", () -> Ui.screenText(root(again)).contains("年度会员"));
-            IWXAPI.paidForTests = true;
+            WeChatApp.paidForTests = true;
             Ui.tapText(root(again), "立即开通");
             waitFor("renewed", () -> {
                 passTime(500);

@@ -6,27 +6,35 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
-import com.mimeza.voicetool.wxapi.MessageEvent;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mimeza.voicetool.manager.GlobalConst;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
-
-import org.greenrobot.eventbus.EventBus;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /** Starts a payment for an order the app server has created (orderMsg). */
 public class PayUtil {
 
-    /** WeChat Pay; a done payment is posted as MessageEvent(MsgOnWxPayOk). */
+    /**
+     * WeChat Pay; orderMsg is the server's signed prepay order as JSON. WeChat answers through
+     * wxapi.WXPayEntryActivity.
+     */
     public static void payWx(String title, float price, String orderMsg, Activity act) {
+        IWXAPI api = WXAPIFactory.createWXAPI(act, GlobalConst.WX_APP_ID, false);
+        api.registerApp(GlobalConst.WX_APP_ID);
+        JsonObject order = new JsonParser().parse(orderMsg).getAsJsonObject();
         PayReq req = new PayReq();
-        req.prepayId = orderMsg;
-        new IWXAPI().sendReq(req, resp -> {
-            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-                EventBus.getDefault().post(new MessageEvent(MessageEvent.MsgOnWxPayOk));
-            } else {
-                Toast.makeText(act, "支付失败", Toast.LENGTH_SHORT).show();
-            }
-        });
+        req.appId = order.get("appid").getAsString();
+        req.partnerId = order.get("partnerid").getAsString();
+        req.prepayId = order.get("prepayid").getAsString();
+        req.nonceStr = order.get("noncestr").getAsString();
+        req.timeStamp = order.get("timestamp").getAsString();
+        req.packageValue = order.get("package").getAsString();
+        req.sign = order.get("sign").getAsString();
+        if (!api.sendReq(req)) {
+            Toast.makeText(act, "支付失败", Toast.LENGTH_SHORT).show();
+        }
     }
 
     /** Alipay, off the main thread; its answer goes to h as what=1, obj = the result map. */
