@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import java.io.IOException;
 
-/** An ImageView whose GIF source (android:src or setImageResource) becomes a GifDrawable. */
+/** An ImageView whose GIF source (android:src) becomes a GifDrawable. */
 public class GifImageView extends ImageView {
 
     public GifImageView(Context context, AttributeSet attrs) {
@@ -18,19 +18,10 @@ public class GifImageView extends ImageView {
         }
     }
 
-    @Override
-    public void setImageResource(int resId) {
-        if (!setGif(resId)) {
-            super.setImageResource(resId);
-        }
-    }
-
-    private boolean setGif(int resId) {
+    private void setGif(int resId) {
         try {
             setImageDrawable(new GifDrawable(getResources(), resId));
-            return true;
-        } catch (IOException | RuntimeException e) {
-            return false;
+        } catch (IOException | RuntimeException ignored) {
         }
     }
 }

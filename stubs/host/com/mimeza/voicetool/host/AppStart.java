@@ -1,3 +1,9 @@
+/*
+ * The start: runs the app in Robolectric, its host here (HostApplication gives the device's part and
+ * starts the stand-in server), launches NewLoadingActivity as the launcher does, prints the texts on
+ * the screen and saves a picture of it to target/start.png. Run it with
+ * {@code mvn -q test -Dtest=AppStart}.
+ */
 package com.mimeza.voicetool.host;
 
 import android.app.Dialog;
@@ -22,12 +28,6 @@ import java.io.FileOutputStream;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * The start: runs the app in Robolectric, its host here (HostApplication gives the device's part and
- * starts the stand-in server), launches NewLoadingActivity as the launcher does, prints the texts on
- * the screen and saves a picture of it to target/start.png. Run it with
- * {@code mvn -q test -Dtest=AppStart}.
- */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {

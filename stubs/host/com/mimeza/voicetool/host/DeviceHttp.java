@@ -1,3 +1,8 @@
+/*
+ * The device's HttpURLConnection as the host gives it: Android's names response headers without
+ * regard to case (Aria looks up "Content-Length" in getHeaderFields()), the JDK's by their exact
+ * spelling. This connection hands everything to the JDK's and answers header maps case-blind.
+ */
 package com.mimeza.voicetool.host;
 
 import java.io.IOException;
@@ -11,11 +16,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-/**
- * The device's HttpURLConnection as the host gives it: Android's names response headers without
- * regard to case (Aria looks up "Content-Length" in getHeaderFields()), the JDK's by their exact
- * spelling. This connection hands everything to the JDK's and answers header maps case-blind.
- */
 final class DeviceHttp extends HttpURLConnection {
     private static final URL JDK_HTTP = jdkHttp();
     private final HttpURLConnection jdk;

@@ -1,3 +1,9 @@
+/*
+ * The app as the host runs it, named by robolectric.properties: MyApplication plus the device's
+ * part. The in-process stand-in server listens at server_url, MediaPlayer learns each file's real
+ * duration (read with the JAVE ffmpeg) and the microphone hears a steady tone until a test sets
+ * another source.
+ */
 package com.mimeza.voicetool.host;
 
 import android.support.v4.content.FileProvider;
@@ -23,12 +29,6 @@ import java.util.Map;
 
 import ws.schild.jave.MultimediaObject;
 
-/**
- * The app as the host runs it, named by robolectric.properties: MyApplication plus the device's
- * part. The in-process stand-in server listens at server_url, MediaPlayer learns each file's real
- * duration (read with the JAVE ffmpeg) and the microphone hears a steady tone until a test sets
- * another source.
- */
 public class HostApplication extends MyApplication {
 
     @Override
@@ -107,17 +107,6 @@ public class HostApplication extends MyApplication {
                     audioData[offsetInShorts + i] = (short) (8000 * Math.sin(2 * Math.PI * hertz * sample / sampleRate));
                 }
                 return sizeInShorts;
-            }
-
-            @Override
-            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
-                short[] shorts = new short[sizeInBytes / 2];
-                readInShortArray(shorts, 0, shorts.length, isBlocking);
-                for (int i = 0; i < shorts.length; i++) {
-                    audioData[offsetInBytes + 2 * i] = (byte) shorts[i];
-                    audioData[offsetInBytes + 2 * i + 1] = (byte) (shorts[i] >> 8);
-                }
-                return shorts.length * 2;
             }
         };
     }

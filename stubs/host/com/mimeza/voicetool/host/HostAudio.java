@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the cloud speech engines' audio work (host side of StubServer): speech synthesis
+ * becomes one tone per character encoded by ffmpeg; recognition becomes a description of the
+ * voiced stretches (length and loudness) of the real audio.
+ */
 package com.mimeza.voicetool.host;
 
 import java.io.ByteArrayOutputStream;
@@ -11,11 +16,6 @@ import java.util.Locale;
 
 import ws.schild.jave.process.ffmpeg.DefaultFFMPEGLocator;
 
-/**
- * Stand-in for the cloud speech engines' audio work (host side of StubServer): speech synthesis
- * becomes one tone per character encoded by ffmpeg; recognition becomes a description of the
- * voiced stretches (length and loudness) of the real audio.
- */
 public final class HostAudio {
     public static final int RATE = 16000;
 

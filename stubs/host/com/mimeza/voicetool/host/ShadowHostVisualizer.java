@@ -1,3 +1,8 @@
+/*
+ * Robolectric's Visualizer shadow plus the two static native queries it leaves out (they gave
+ * null and 0, so a screen asking them failed before playing): a device's usual capture size range
+ * and maximum capture rate.
+ */
 package com.mimeza.voicetool.host;
 
 import android.media.audiofx.Visualizer;
@@ -6,11 +11,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowVisualizer;
 
-/**
- * Robolectric's Visualizer shadow plus the two static native queries it leaves out (they gave
- * null and 0, so a screen asking them failed before playing): a device's usual capture size range
- * and maximum capture rate.
- */
 @Implements(Visualizer.class)
 public class ShadowHostVisualizer extends ShadowVisualizer {
 

@@ -1,3 +1,9 @@
+/*
+ * Robolectric stand-in for VxVoice's native SILK decoder (libsilkx cannot be had here): it walks
+ * the SILK frames (optional 0x02, "#!SILK_V3", then 16-bit little-endian length + payload, 20 ms
+ * each) and writes a plain tone of the same length, each frame as loud as its payload is large.
+ * Returns 1 on success, -1 for a missing or malformed file.
+ */
 package com.mimeza.voicetool.host;
 
 import com.mimeza.voicetool.tabTool.childWxQq.VxVoice;
@@ -12,12 +18,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/**
- * Robolectric stand-in for VxVoice's native SILK decoder (libsilkx cannot be had here): it walks
- * the SILK frames (optional 0x02, "#!SILK_V3", then 16-bit little-endian length + payload, 20 ms
- * each) and writes a plain tone of the same length, each frame as loud as its payload is large.
- * Returns 1 on success, -1 for a missing or malformed file.
- */
 @Implements(VxVoice.class)
 public class ShadowVxVoice {
     private static final int RATE = 16000;

@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the app server and the Baidu/Alibaba cloud services (no real service can be reached
+ * here). One in-process HTTP server at the app's server_url; state lives in memory, answers are
+ * computed from the requests (see HostAudio and WordTable). Paths: Net.Req's, "rest/v1/tts/async"
+ * (Alibaba TTS), "baidu/..." (translation, aasr, picture translation), "ali/oss/delete",
+ * "asr/stream" (live recognition for all engines), "Content/..." (files).
+ */
 package com.mimeza.voicetool.host;
 
 import com.google.gson.Gson;
@@ -41,13 +48,6 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
-/**
- * Stand-in for the app server and the Baidu/Alibaba cloud services (no real service can be reached
- * here). One in-process HTTP server at the app's server_url; state lives in memory, answers are
- * computed from the requests (see HostAudio and WordTable). Paths: Net.Req's, "rest/v1/tts/async"
- * (Alibaba TTS), "baidu/..." (translation, aasr, picture translation), "ali/oss/delete",
- * "asr/stream" (live recognition for all engines), "Content/..." (files).
- */
 public final class StubServer {
     private static HttpServer server;
     private static String base;
@@ -87,12 +87,6 @@ public final class StubServer {
         server.start();
         base = baseUrl.endsWith("/") ? baseUrl : baseUrl + "/";
         return base;
-    }
-
-    public static synchronized void stop() {
-        if (server != null) server.stop(0);
-        System.getProperties().remove(StubServer.class.getName(), server);
-        server = null;
     }
 
     /** Sets a user's VIP state: type 2 until vipTime ("yyyy-MM-dd HH:mm:ss"), or type 1 for null. */

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the cloud text translation: word-by-word through a small table; words it does not
+ * know pass unchanged, and the result is marked with the target code, e.g. "[en] hello world".
+ */
 package com.mimeza.voicetool.host;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Stand-in for the cloud text translation: word-by-word through a small table; words it does not
- * know pass unchanged, and the result is marked with the target code, e.g. "[en] hello world".
- */
 final class WordTable {
     static final List<String> LANGS = Arrays.asList("zh", "en", "jp", "kor", "fra", "spa");
     private static final String[][] WORDS = {

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Alipay SDK's PayTask (com.alipay.sdk.app). There is no Alipay here: every
+ * payment is answered "6001" (cancelled by the user). Only test code may set paidForTests, to
+ * answer "9000" (paid).
+ */
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -5,11 +10,6 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the Alipay SDK's PayTask (com.alipay.sdk.app). There is no Alipay here: every
- * payment is answered "6001" (cancelled by the user). Only test code may set paidForTests, to
- * answer "9000" (paid).
- */
 public class PayTask {
     public static volatile boolean paidForTests = false;
 

@@ -2,13 +2,6 @@
 package com.microsoft.cognitiveservices.speech;
 
 public class SessionEventArgs {
-    private final String sessionId;
-
-    SessionEventArgs(String sessionId) {
-        this.sessionId = sessionId;
-    }
-
-    public String getSessionId() {
-        return sessionId;
+    SessionEventArgs() {
     }
 }

@@ -5,7 +5,7 @@ import java.net.URI;
 
 public class SpeechConfig {
     private final URI endpoint;
-    private String synthesisLanguage = "en-US", recognitionLanguage = "en-US";
+    private String recognitionLanguage = "en-US";
 
     private SpeechConfig(URI endpoint) {
         this.endpoint = endpoint;
@@ -22,11 +22,6 @@ public class SpeechConfig {
     }
 
     public void setSpeechSynthesisLanguage(String value) {
-        synthesisLanguage = value;
-    }
-
-    public String getSpeechSynthesisLanguage() {
-        return synthesisLanguage;
     }
 
     public void setSpeechRecognitionLanguage(String value) {
@@ -39,8 +34,5 @@ public class SpeechConfig {
 
     URI getEndpoint() {
         return endpoint;
-    }
-
-    public void close() {
     }
 }

@@ -4,8 +4,7 @@ package com.microsoft.cognitiveservices.speech;
 public class SpeechRecognitionEventArgs extends SessionEventArgs {
     private final SpeechRecognitionResult result;
 
-    SpeechRecognitionEventArgs(String sessionId, String text) {
-        super(sessionId);
+    SpeechRecognitionEventArgs(String text) {
         result = new SpeechRecognitionResult(text);
     }
 

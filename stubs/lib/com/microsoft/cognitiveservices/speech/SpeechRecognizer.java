@@ -25,7 +25,6 @@ import java.util.concurrent.Future;
 public class SpeechRecognizer {
     public final EventHandlerImpl<SpeechRecognitionEventArgs> recognizing = new EventHandlerImpl<>();
     public final EventHandlerImpl<SpeechRecognitionEventArgs> recognized = new EventHandlerImpl<>();
-    public final EventHandlerImpl<SessionEventArgs> sessionStarted = new EventHandlerImpl<>();
     public final EventHandlerImpl<SessionEventArgs> sessionStopped = new EventHandlerImpl<>();
     private final SpeechConfig config;
     private final AudioInputStream stream;
@@ -59,7 +58,6 @@ public class SpeechRecognizer {
     }
 
     private void run() {
-        sessionStarted.fireEvent(this, new SessionEventArgs(sid));
         ByteArrayOutputStream chunk = new ByteArrayOutputStream();
         long last = System.currentTimeMillis();
         try {
@@ -76,7 +74,7 @@ public class SpeechRecognizer {
             }
         } catch (Exception ignored) {
         }
-        if (!closed) sessionStopped.fireEvent(this, new SessionEventArgs(sid));
+        if (!closed) sessionStopped.fireEvent(this, new SessionEventArgs());
         done.complete(null);
     }
 
@@ -99,9 +97,9 @@ public class SpeechRecognizer {
         JSONObject o = new JSONObject(out.toString("UTF-8"));
         JSONArray finals = o.getJSONArray("finals");
         for (; finalsSeen < finals.length() && !closed; finalsSeen++)
-            recognized.fireEvent(this, new SpeechRecognitionEventArgs(sid, finals.getString(finalsSeen)));
+            recognized.fireEvent(this, new SpeechRecognitionEventArgs(finals.getString(finalsSeen)));
         String partial = o.getString("partial");
         if (!end && !partial.isEmpty() && !closed)
-            recognizing.fireEvent(this, new SpeechRecognitionEventArgs(sid, partial));
+            recognizing.fireEvent(this, new SpeechRecognitionEventArgs(partial));
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Microsoft Speech SDK synthesizer (not obtainable here): it computes 16 kHz PCM
  * on the device, one tone per character of the text (0.25 s each), plays it through an AudioTrack
- * for speaker output, and raises SynthesisCompleted with the audio.
+ * for speaker output, and raises SynthesisCompleted.
  */
 package com.microsoft.cognitiveservices.speech;
 
@@ -17,7 +17,6 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Future;
 
 public class SpeechSynthesizer {
-    public final EventHandlerImpl<SpeechSynthesisEventArgs> SynthesisStarted = new EventHandlerImpl<>();
     public final EventHandlerImpl<SpeechSynthesisEventArgs> SynthesisCompleted = new EventHandlerImpl<>();
     private final boolean speaker;
     private volatile boolean stopped;
@@ -29,7 +28,6 @@ public class SpeechSynthesizer {
     public Future<SpeechSynthesisResult> SpeakTextAsync(String text) {
         stopped = false;
         return CompletableFuture.supplyAsync(() -> {
-            SynthesisStarted.fireEvent(this, new SpeechSynthesisEventArgs(null));
             byte[] pcm = tones(text);
             if (speaker && !stopped) {
                 AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, 16000, AudioFormat.CHANNEL_OUT_MONO,
@@ -39,9 +37,8 @@ public class SpeechSynthesizer {
                 track.stop();
                 track.release();
             }
-            SpeechSynthesisResult r = new SpeechSynthesisResult(pcm);
-            if (!stopped) SynthesisCompleted.fireEvent(this, new SpeechSynthesisEventArgs(r));
-            return r;
+            if (!stopped) SynthesisCompleted.fireEvent(this, new SpeechSynthesisEventArgs());
+            return new SpeechSynthesisResult();
         });
     }
 

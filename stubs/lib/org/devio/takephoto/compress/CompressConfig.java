@@ -3,17 +3,10 @@ package org.devio.takephoto.compress;
 
 public class CompressConfig {
 
-    private int maxPixel = 1200;
-
-    public int getMaxPixel() {
-        return maxPixel;
-    }
-
     public static class Builder {
         private final CompressConfig config = new CompressConfig();
 
         public Builder setMaxPixel(int maxPixel) {
-            config.maxPixel = maxPixel;
             return this;
         }
 

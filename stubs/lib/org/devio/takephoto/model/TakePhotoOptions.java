@@ -3,17 +3,10 @@ package org.devio.takephoto.model;
 
 public class TakePhotoOptions {
 
-    private boolean withOwnGallery;
-
-    public boolean isWithOwnGallery() {
-        return withOwnGallery;
-    }
-
     public static class Builder {
         private final TakePhotoOptions options = new TakePhotoOptions();
 
         public Builder setWithOwnGallery(boolean withOwnGallery) {
-            options.withOwnGallery = withOwnGallery;
             return this;
         }
 

@@ -20,7 +20,4 @@ public class AudioConfig {
     public AudioInputStream getInputStream() {
         return stream;
     }
-
-    public void close() {
-    }
 }

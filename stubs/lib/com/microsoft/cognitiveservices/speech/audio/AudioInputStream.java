@@ -2,10 +2,6 @@
 package com.microsoft.cognitiveservices.speech.audio;
 
 public abstract class AudioInputStream {
-    public static PushAudioInputStream createPushStream() {
-        return new PushAudioInputStream(AudioStreamFormat.getDefaultInputFormat());
-    }
-
     public static PushAudioInputStream createPushStream(AudioStreamFormat format) {
         return new PushAudioInputStream(format);
     }

@@ -11,10 +11,6 @@ public class EventHandlerImpl<T> {
         handlers.add(handler);
     }
 
-    public void removeEventListener(EventHandler<T> handler) {
-        handlers.remove(handler);
-    }
-
     public void fireEvent(Object sender, T e) {
         for (EventHandler<T> h : handlers) h.onEvent(sender, e);
     }
