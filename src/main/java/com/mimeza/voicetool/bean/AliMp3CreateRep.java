@@ -15,6 +15,5 @@ public class AliMp3CreateRep extends CommonRetBean {
         public ObjBean() {}
 
         public String getTaskId() { return taskId; }
-        public void setTaskId(String taskId) { this.taskId = taskId; }
     }
 }

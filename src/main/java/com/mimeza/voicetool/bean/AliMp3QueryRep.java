@@ -26,7 +26,6 @@ public class AliMp3QueryRep extends CommonRetBean {
         public ResultBean() {}
 
         public List<SentencesBean> getSentences() { return sentences; }
-        public void setSentences(List<SentencesBean> sentences) { this.sentences = sentences; }
     }
 
     public static class SentencesBean {

@@ -8,7 +8,5 @@ public class BaiDuVoice {
     public BaiDuVoice() {}
 
     public String getBest_result() { return best_result; }
-    public void setBest_result(String best_result) { this.best_result = best_result; }
     public String getResult_type() { return result_type; }
-    public void setResult_type(String result_type) { this.result_type = result_type; }
 }

@@ -9,7 +9,6 @@ public class BaiduCheckVoiceToTextBean {
     public BaiduCheckVoiceToTextBean() {}
 
     public List<TasksInfoBean> getTasks_info() { return tasks_info; }
-    public void setTasks_info(List<TasksInfoBean> tasks_info) { this.tasks_info = tasks_info; }
 
     public static class TasksInfoBean {
         private String task_id;
@@ -24,7 +23,6 @@ public class BaiduCheckVoiceToTextBean {
         public String getTask_status() { return task_status; }
         public void setTask_status(String task_status) { this.task_status = task_status; }
         public TaskResultBean getTask_result() { return task_result; }
-        public void setTask_result(TaskResultBean task_result) { this.task_result = task_result; }
     }
 
     public static class TaskResultBean {

@@ -20,6 +20,5 @@ public class ChoseMusicBean {
         public String getName() { return name; }
         public void setName(String name) { this.name = name; }
         public String getPath() { return path; }
-        public void setPath(String path) { this.path = path; }
     }
 }

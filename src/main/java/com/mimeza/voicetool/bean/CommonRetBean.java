@@ -8,7 +8,5 @@ public class CommonRetBean {
     public CommonRetBean() {}
 
     public int getError() { return error; }
-    public void setError(int error) { this.error = error; }
     public String getMsg() { return msg; }
-    public void setMsg(String msg) { this.msg = msg; }
 }

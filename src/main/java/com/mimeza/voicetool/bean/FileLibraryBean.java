@@ -48,11 +48,9 @@ public class FileLibraryBean {
     public int getType() { return type; }
     public void setType(int type) { this.type = type; }
     public String getKey() { return key; }
-    public void setKey(String key) { this.key = key; }
     public String getVoiceState() { return voiceState; }
     public void setVoiceState(String voiceState) { this.voiceState = voiceState; }
     public String getVoiceName() { return voiceName; }
-    public void setVoiceName(String voiceName) { this.voiceName = voiceName; }
     public String getNickName() { return nickName; }
     public void setNickName(String nickName) { this.nickName = nickName == null ? "" : nickName; }
     public int getPosition() { return position; }

@@ -22,16 +22,10 @@ public class GoodsBean extends CommonRetBean {
         public ListBean() {}
 
         public int getGoodType() { return goodType; }
-        public void setGoodType(int goodType) { this.goodType = goodType; }
         public String getTip() { return tip; }
-        public void setTip(String tip) { this.tip = tip; }
         public double getPrice() { return price; }
-        public void setPrice(double price) { this.price = price; }
         public int getMonth() { return month; }
-        public void setMonth(int month) { this.month = month; }
         public String getDecShow() { return decShow; }
-        public void setDecShow(String decShow) { this.decShow = decShow; }
         public String getHuoDong() { return huoDong; }
-        public void setHuoDong(String huoDong) { this.huoDong = huoDong; }
     }
 }

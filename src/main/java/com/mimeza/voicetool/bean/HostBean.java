@@ -9,7 +9,6 @@ public class HostBean {
     public HostBean() {}
 
     public List<HostDataBean> getHostData() { return hostData; }
-    public void setHostData(List<HostDataBean> hostData) { this.hostData = hostData; }
 
     public static class HostDataBean {
         private String name;
@@ -23,11 +22,9 @@ public class HostBean {
         public String getName() { return name; }
         public void setName(String name) { this.name = name; }
         public String getVoiceCode() { return voiceCode; }
-        public void setVoiceCode(String voiceCode) { this.voiceCode = voiceCode; }
         public String getVoiceState() { return voiceState; }
         public void setVoiceState(String voiceState) { this.voiceState = voiceState; }
         public String getVoiceType() { return voiceType; }
-        public void setVoiceType(String voiceType) { this.voiceType = voiceType; }
         public boolean isPlaying() { return playing; }
         public void setPlaying(boolean playing) { this.playing = playing; }
     }

@@ -18,7 +18,6 @@ public class LoginSuccessBean extends CommonRetBean {
         public String getTicket() { return ticket; }
         public void setTicket(String ticket) { this.ticket = ticket; }
         public UserBean getUser() { return user; }
-        public void setUser(UserBean user) { this.user = user; }
 
         public static class UserBean {
             private int uid;
@@ -39,17 +38,13 @@ public class LoginSuccessBean extends CommonRetBean {
             public int getUid() { return uid; }
             public void setUid(int uid) { this.uid = uid; }
             public String getUserName() { return userName; }
-            public void setUserName(String userName) { this.userName = userName; }
             public String getNickName() { return nickName; }
             public void setNickName(String nickName) { this.nickName = nickName; }
             public String getAvator() { return avator; }
-            public void setAvator(String avator) { this.avator = avator; }
             public int getGender() { return gender; }
-            public void setGender(int gender) { this.gender = gender; }
             public int getAge() { return age; }
             public void setAge(int age) { this.age = age; }
             public String getProvince() { return province; }
-            public void setProvince(String province) { this.province = province; }
             public String getAuthChannel() { return authChannel; }
             public void setAuthChannel(String authChannel) { this.authChannel = authChannel; }
             public int getType() { return type; }

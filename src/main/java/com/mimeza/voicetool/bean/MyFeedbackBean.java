@@ -21,10 +21,7 @@ public class MyFeedbackBean extends CommonRetBean {
 
         public String getContent() { return content; }
         public void setContent(String content) { this.content = content; }
-        public String getTel() { return tel; }
-        public void setTel(String tel) { this.tel = tel; }
         public String getReply() { return reply; }
-        public void setReply(String reply) { this.reply = reply; }
         public String getTime() { return time; }
         public void setTime(String time) { this.time = time; }
     }

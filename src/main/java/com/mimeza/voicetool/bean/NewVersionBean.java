@@ -16,8 +16,6 @@ public class NewVersionBean extends CommonRetBean {
         public ObjBean() {}
 
         public String getSellDec() { return sellDec; }
-        public void setSellDec(String sellDec) { this.sellDec = sellDec; }
         public String getGoodTalk() { return goodTalk; }
-        public void setGoodTalk(String goodTalk) { this.goodTalk = goodTalk; }
     }
 }

@@ -10,12 +10,9 @@ public class TransBean {
 
     public TransBean() {}
 
-    public String getFrom() { return from; }
-    public void setFrom(String from) { this.from = from; }
     public String getTo() { return to; }
     public void setTo(String to) { this.to = to; }
     public List<TransResultBean> getTrans_result() { return trans_result; }
-    public void setTrans_result(List<TransResultBean> trans_result) { this.trans_result = trans_result; }
 
     public static class TransResultBean {
         private String src;
@@ -28,8 +25,6 @@ public class TransBean {
         public String getSrc() { return src; }
         public void setSrc(String src) { this.src = src; }
         public String getDst() { return dst; }
-        public void setDst(String dst) { this.dst = dst; }
         public String getDst_tts() { return dst_tts; }
-        public void setDst_tts(String dst_tts) { this.dst_tts = dst_tts; }
     }
 }

@@ -11,7 +11,6 @@ public class UserCountReq {
 
     public int getLen() { return len; }
     public void setLen(int len) { this.len = len; }
-    public String getLocale() { return locale; }
     public void setLocale(String locale) { this.locale = locale; }
     public int getUid() { return uid; }
     public void setUid(int uid) { this.uid = uid; }

@@ -4,7 +4,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mimeza.voicetool.R;
 import com.mimeza.voicetool.bean.FileLibraryBean;
-import com.mimeza.voicetool.tools.Tools;
 import com.mimeza.voicetool.util.ScanManager;
 import com.mimeza.voicetool.util.ToolsUtil;
 
@@ -13,8 +12,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Library rows: title (search key highlighted), date and length, and the inline play button
- * (openMusic). With openable, a tap on the row (item) is reported too, to open the file.
+ * Library rows: title, date and length, and the inline play button (openMusic). With openable, a
+ * tap on the row (item) is reported too, to open the file.
  */
 public class FileAdapter extends BaseQuickAdapter<FileLibraryBean, BaseViewHolder> {
     private final boolean openable;
@@ -26,9 +25,7 @@ public class FileAdapter extends BaseQuickAdapter<FileLibraryBean, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, FileLibraryBean item) {
-        String title = ScanManager.getFileNameNoEx(ScanManager.getLastName(item.getName()));
-        helper.setText(R.id.fileName, item.getKey() == null || item.getKey().isEmpty()
-                ? title : Tools.changeColor(title, item.getKey()));
+        helper.setText(R.id.fileName, ScanManager.getFileNameNoEx(ScanManager.getLastName(item.getName())));
         helper.setText(R.id.fileTime, new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(item.getTime()))
                 + "    " + ToolsUtil.secToTime(item.getLen()));
         helper.setBackgroundRes(R.id.openMusic, item.isPlaying() ? R.drawable.music_playing : R.drawable.file6);
