@@ -85,6 +85,8 @@ public final class WeChatApp {
                 } catch (PackageManager.NameNotFoundException e) {
                     throw new ActivityNotFoundException("WeChat is not installed");
                 }
+                // WeChat's own screen, which this stand-in plays: not one that a test starts.
+                shadowOf(app).getNextStartedActivity();
                 new Handler(Looper.getMainLooper()).post(() -> answer(app, intent));
                 return new Instrumentation.ActivityResult(Activity.RESULT_OK, null);
             }
