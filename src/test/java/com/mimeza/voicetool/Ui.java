@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mimeza.voicetool.host.HostApplication;
 import com.mimeza.voicetool.host.StubServer;
 import com.mimeza.voicetool.manager.UserManager;
 import com.mimeza.voicetool.tabMy.LoginActivity;
@@ -44,6 +45,12 @@ public final class Ui {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until the tone microphones have delivered this many more samples (they keep real time). */
+    public static void hear(long samples, Duration step) {
+        long end = HostApplication.heard() + samples;
+        waitFor(samples + " samples heard", 30000, step, () -> HostApplication.heard() >= end);
     }
 
     /** Signs in through LoginActivity's WeChat button (the sign-in stand-in, then the server's Login); returns the uid. */

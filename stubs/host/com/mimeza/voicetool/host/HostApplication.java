@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
 
 import ws.schild.jave.MultimediaObject;
 
@@ -30,6 +31,12 @@ import ws.schild.jave.MultimediaObject;
  * another source.
  */
 public class HostApplication extends MyApplication {
+    private static final AtomicLong heard = new AtomicLong();
+
+    /** Samples the tone microphones have delivered, for a test that waits for the microphone. */
+    public static long heard() {
+        return heard.get();
+    }
 
     @Override
     public void onCreate() {
@@ -106,6 +113,7 @@ public class HostApplication extends MyApplication {
                 for (int i = 0; i < sizeInShorts; i++, sample++) {
                     audioData[offsetInShorts + i] = (short) (8000 * Math.sin(2 * Math.PI * hertz * sample / sampleRate));
                 }
+                heard.addAndGet(sizeInShorts);
                 return sizeInShorts;
             }
 

@@ -61,6 +61,7 @@ public final class StubServer {
     private static final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     private static final Map<Integer, List<JsonObject>> feedback = new ConcurrentHashMap<>();
     private static final Map<Integer, Integer> useSeconds = new ConcurrentHashMap<>();
+    private static final Map<Integer, Integer> logins = new ConcurrentHashMap<>();
     private static final Map<String, String> speak = new ConcurrentHashMap<>();
     private static final Map<String, JsonObject> tasks = new ConcurrentHashMap<>();
     private static final Map<String, HostAudio.Recognizer> streams = new ConcurrentHashMap<>();
@@ -71,7 +72,7 @@ public final class StubServer {
 
     /** Starts the server at baseUrl once; each call begins with no users, feedback or tasks. */
     public static synchronized String start(String baseUrl) throws IOException {
-        for (Map<?, ?> state : Arrays.asList(users, feedback, useSeconds, speak, tasks, streams)) {
+        for (Map<?, ?> state : Arrays.asList(users, feedback, useSeconds, logins, speak, tasks, streams)) {
             state.clear();
         }
         if (server != null) return base;
@@ -110,6 +111,11 @@ public final class StubServer {
         for (JsonObject u : users.values())
             if (u.get("userName").getAsString().equals(userName)) return u.get("uid").getAsInt();
         return -1;
+    }
+
+    /** Login requests answered for this user (each poll of the payment wait is one). */
+    public static int logins(int uid) {
+        return logins.getOrDefault(uid, 0);
     }
 
     /** Seconds of live recognition counted through UseCount for this user. */
@@ -246,6 +252,7 @@ public final class StubServer {
             if (f.get(k) != null) u.addProperty(k.equals("nickname") ? "nickName" : k, f.get(k));
         if (f.get("gender") != null) u.addProperty("gender", num(f.get("gender")));
         if (f.get("age") != null) u.addProperty("age", num(f.get("age")));
+        logins.merge(u.get("uid").getAsInt(), 1, Integer::sum);
         return userReply(u);
     }
 

@@ -113,11 +113,10 @@ public class ExternalAudioActivityTest {
         assertTrue(a.isFinishing());
 
         // Opened again, the stored rows show once each: the new scan only adds newer files.
+        put("Android/data/com.tencent.mm/MicroMsg/Download", "新访谈.mp3").setLastModified(played.lastModified() + 60_000);
         ExternalAudioActivity back = Robolectric.buildActivity(ExternalAudioActivity.class, start).setup().get();
         RecyclerView rows = back.findViewById(R.id.recyclerView);
-        waitFor("stored rows", 10000, () -> screenText(rows).contains("客户访谈"));
-        Thread.sleep(500);
-        idle();
+        waitFor("the scan's newer file", 10000, () -> screenText(rows).contains("新访谈"));
         assertEquals(screenText(rows), 1, screenText(rows).split("客户访谈", -1).length - 1);
 
         // The file tab adds it to the library with that language and opens it.

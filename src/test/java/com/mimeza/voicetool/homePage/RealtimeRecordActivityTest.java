@@ -129,7 +129,8 @@ public class RealtimeRecordActivityTest {
         act = Robolectric.buildActivity(RealtimeRecordActivity.class).setup().get();
         time.setInt(act, 60);
         tap(R.id.start);
-        Ui.waitFor("61 s", 5000, () -> text(R.id.time).endsWith("01"));
+        // The ticker goes on to 62 s only after passing 61 s without the limit.
+        Ui.waitFor("62 s", 10000, () -> text(R.id.time).endsWith("02"));
         assertEquals(View.GONE, act.findViewById(R.id.save).getVisibility());
         assertEquals("", dialogText());
         tap(R.id.start);

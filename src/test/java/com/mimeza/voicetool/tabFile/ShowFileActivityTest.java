@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,12 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -114,11 +118,13 @@ public class ShowFileActivityTest {
         Ui.tapInDialog("1.5X");
         assertEquals("1.5X", text(a, R.id.speed));
 
-        // Paused, the skip buttons do nothing.
+        // Paused, neither the clock nor the skip buttons move the player.
         tap(a, R.id.btnStart);
+        MediaPlayer player = ReflectionHelpers.getField(a, "mediaPlayer");
+        int at = player.getCurrentPosition();
         tap(a, R.id.seekTo);
-        Thread.sleep(1300);
-        Ui.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(at, player.getCurrentPosition());
         assertEquals("00:00", text(a, R.id.curTime));
     }
 

@@ -239,11 +239,8 @@ public class MyTabTest {
             waitFor("waiting dialog", () -> Ui.dialog() instanceof CashWaitingDlg && Ui.dialog().isShowing());
             assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
             Dialog wait = Ui.dialog();
-            for (int i = 0; i < 3; i++) {
-                passTime(1600);
-                long t = System.currentTimeMillis();
-                waitFor("poll", () -> System.currentTimeMillis() - t > 300);
-            }
+            int polls = StubServer.logins(uid) + 3;
+            Ui.waitFor("three more polls", 30000, Duration.ofMillis(500), () -> StubServer.logins(uid) >= polls);
             // Paid, but until the payment server marks the user VIP the dialog keeps asking.
             assertTrue(wait.isShowing());
             assertFalse(UserManager.getInstance().isVip());

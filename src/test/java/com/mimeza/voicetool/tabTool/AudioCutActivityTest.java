@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AudioCutActivityTest {
 
-    /** Job 21: Tool tab → 音频裁剪 → a library file → thumbs at 1 s and 4 s → 保存 → a 3 s file handed to the File tab. */
+    /** Tool tab → 音频裁剪 → a library file → thumbs at 1 s and 4 s → 保存 → a 3 s file handed to the File tab. */
     @Test
     public void cutsTheSelectedRangeIntoANamedFileForTheFileTab() throws Exception {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);

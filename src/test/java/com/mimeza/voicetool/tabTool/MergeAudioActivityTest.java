@@ -44,7 +44,7 @@ public class MergeAudioActivityTest {
     private MainActivity main;
     private MergeAudioActivity merge;
 
-    /** Job 23, free user: one pick is refused, a 4th pick offers VIP, picks renumber, the merge follows the pick order. */
+    /** Free user: one pick is refused, a 4th pick offers VIP, picks renumber, the merge follows the pick order. */
     @Test
     public void mergesPickedFilesInPickOrder() throws Exception {
         main = Robolectric.setupActivity(MainActivity.class);
@@ -81,7 +81,7 @@ public class MergeAudioActivityTest {
         assertTrue(loudness(pcm, 1.2, 5.8) > 3000);
     }
 
-    /** Job 23 gate, VIP user (server type 2, learnt at login): more than 3 picks, and from the 11th a warning. */
+    /** VIP user (server type 2, learnt at login): more than 3 picks, and from the 11th a warning. */
     @Test
     public void vipPicksBeyondThreeAndIsWarnedFromTheEleventh() throws Exception {
         main = Robolectric.setupActivity(MainActivity.class);

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SplitAudioActivityTest {
 
-    /** Job 22: Tool tab → 音频分割 → a library file → cursor at 3 s → 分割 → two files of 3 s and 5 s in the library. */
+    /** Tool tab → 音频分割 → a library file → cursor at 3 s → 分割 → two files of 3 s and 5 s in the library. */
     @Test
     public void splitsAtTheCursorIntoTwoLibraryFiles() throws Exception {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);

@@ -43,9 +43,11 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,7 +62,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Tool tab jobs 16, 17, 18, 24, 25, 26 and the tab's buttons (D-jobs.md section D). */
+/** The Tool tab: WeChat and QQ voice import, the recorder, audio from video, conversion, and the tab's buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolJobsTest {
     private static final String STORAGE_W = Manifest.permission.WRITE_EXTERNAL_STORAGE;
@@ -220,18 +222,23 @@ public class ToolJobsTest {
         RecorderActivity rec = screen.get();
         View record = rec.findViewById(R.id.record);
         record.performClick();
-        pass(1500);
+        // The recorder writes its PCM (44.1 kHz, 16 bit) to a WAV beside the mp3.
+        File wav = new File(ReflectionHelpers.getField(rec, "filePath") + ".wav");
+        waitFor("1.5 s recorded", () -> wav.length() >= 44 + 132_300);
         record.performClick(); // pause
         assertEquals(View.VISIBLE, rec.findViewById(R.id.save).getVisibility());
-        pass(1000);            // not recorded
+        long paused = wav.length();
+        Ui.hear(44_100, Duration.ZERO);
+        assertEquals("a second heard while paused is not recorded", paused, wav.length());
         record.performClick(); // resume
         assertEquals(View.GONE, rec.findViewById(R.id.save).getVisibility());
-        pass(1000);
+        waitFor("1 s more recorded", () -> wav.length() >= paused + 88_200);
         record.performClick();
+        double recorded = (wav.length() - 44) / 88_200.0;
         rec.findViewById(R.id.save).performClick();
         Intent handOff = shadowOf(rec).getNextStartedActivity();
         assertTrue(handOff.getStringExtra("path").startsWith(Tools.GetFileDir(rec)));
-        assertEquals(2.5, seconds(new File(handOff.getStringExtra("path"))), 0.5);
+        assertEquals(recorded, seconds(new File(handOff.getStringExtra("path"))), 0.1);
         screen.pause().stop().destroy(); // as the finished screen goes on a device: the microphone is let go
         assertLibraryGets(handOff, "普通话");
     }
@@ -451,12 +458,6 @@ public class ToolJobsTest {
 
     private static String screenText(Activity a) {
         return Ui.screenText(a.getWindow().getDecorView());
-    }
-
-    /** Lets real time pass (the microphone is paced to it) while the main looper runs. */
-    private static void pass(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        waitFor("time", () -> System.currentTimeMillis() >= end);
     }
 
     private static void waitFor(String what, BooleanSupplier condition) {

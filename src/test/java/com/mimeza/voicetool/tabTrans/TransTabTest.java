@@ -40,7 +40,7 @@ import javax.imageio.ImageIO;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 28-30: text translation, copying it, and photo translation, with their free-use limits and VIP. */
+/** Text translation, copying it, and photo translation, with their free-use limits and VIP. */
 @RunWith(RobolectricTestRunner.class)
 public class TransTabTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -33,9 +33,9 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7, 19, 20, 20a, 20b: text to speech with voice, speed, format, music, saving and the VIP rules. */
+/** Text to speech with voice, speed, format, music, saving and the VIP rules. */
 @RunWith(RobolectricTestRunner.class)
 public class TextToVoiceTest {
     private Application app;
@@ -227,9 +227,9 @@ public class TextToVoiceTest {
         tts._binding.openMusic.performClick();
         waitFor("mixed preview playing", 60000, () -> player() != null && player().isPlaying());
         assertTrue(screen(tts).contains("添加背景音乐成功"));
-        File mixed = new File(playing());
-        // The screen downloads to "语音合成<ms>1.mp3" and mixes into "语音合成<ms>.mp3".
-        assertTrue("the mix, not the raw download", new File(mixed.getParent(), mixed.getName().replace(".mp3", "1.mp3")).isFile());
+        assertEquals(ReflectionHelpers.<String>getField(tts, "useBgmPath"), playing());
+        File mixed = new File(playing()), download = new File(ReflectionHelpers.<String>getField(tts, "savePath"));
+        assertTrue("the mix, not the raw download", download.isFile() && !download.equals(mixed));
         assertEquals(4.0, seconds(mixed), 0.3);
         assertTrue(seconds(calmFile) < 2); // the track was looped under the voice
     }
@@ -272,9 +272,7 @@ public class TextToVoiceTest {
     }
 
     private static String playing() throws Exception {
-        Field f = DataSource.class.getDeclaredField("dataSource");
-        f.setAccessible(true);
-        return (String) f.get(shadowOf(player()).getDataSource());
+        return ReflectionHelpers.getField(shadowOf(player()).getDataSource(), "dataSource");
     }
 
     private static double seconds(File f) throws Exception {

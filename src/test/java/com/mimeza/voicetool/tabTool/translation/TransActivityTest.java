@@ -8,6 +8,7 @@ import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.microsoft.cognitiveservices.speech.SpeechRecognizer;
 import com.mimeza.voicetool.MainActivity;
 import com.mimeza.voicetool.R;
 import com.mimeza.voicetool.Ui;
@@ -36,11 +37,12 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 27: two-way spoken translation. */
+/** Two-way spoken translation. */
 @RunWith(RobolectricTestRunner.class)
 public class TransActivityTest {
     private static final String[] PERMS = {Manifest.permission.RECORD_AUDIO, Manifest.permission.INTERNET,
             Manifest.permission.READ_EXTERNAL_STORAGE};
+    private static final Duration STEP = Duration.ofMillis(50);
     private final Application app = RuntimeEnvironment.getApplication();
     private TransActivity act;
     private ActivityController<TransActivity> screen;
@@ -116,9 +118,11 @@ public class TransActivityTest {
         ShadowAudioRecord.setSource(HostApplication.tone(0, 16000));
         tap(R.id.transBtn1);
         assertEquals("完成", text(R.id.transBtn1));
-        pause(800);
+        Ui.hear(12_800, STEP);
         tap(R.id.transBtn1);
-        pause(1500);
+        SpeechRecognizer session = ReflectionHelpers.getField(act.microRealVoice, "recognizer");
+        until("the session's end", () -> session.stopContinuousRecognitionAsync().isDone());
+        Ui.idle();
         assertEquals(0, act.transAdapter.getData().size());
         assertEquals(5, UserConfig.getInstance().getUserConfig().getTransTime());
 
@@ -156,7 +160,7 @@ public class TransActivityTest {
         assertEquals("完成", text(button));
         assertFalse(act.findViewById(other).isClickable());
         until("live partial text", () -> text(R.id.start).startsWith("语音"));
-        pause(600);
+        Ui.hear(9_600, STEP);
         tap(button);
         until("translated row " + rows, () -> act.transAdapter.getData().size() == rows
                 && !row(rows - 1).getNewText().isEmpty());
@@ -192,14 +196,9 @@ public class TransActivityTest {
         return ((TextView) act.findViewById(id)).getText().toString();
     }
 
-    private static void pause(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        until("pause", () -> System.currentTimeMillis() >= end);
-    }
-
     /** Runs the main looper and its clock (layout frames, player completion) until cond holds. */
     private static void until(String what, BooleanSupplier cond) {
-        Ui.waitFor(what, 30000, Duration.ofMillis(50), cond);
+        Ui.waitFor(what, 30000, STEP, cond);
     }
 
     private static void tapInDialog(String label) {
