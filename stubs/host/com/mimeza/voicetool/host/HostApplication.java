@@ -26,10 +26,17 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
 
 import ws.schild.jave.MultimediaObject;
 
 public class HostApplication extends MyApplication {
+    private static final AtomicLong heard = new AtomicLong();
+
+    /** Samples the tone microphones have delivered, for a test that waits for the microphone. */
+    public static long heard() {
+        return heard.get();
+    }
 
     @Override
     public void onCreate() {
@@ -107,6 +114,7 @@ public class HostApplication extends MyApplication {
                 for (int i = 0; i < sizeInShorts; i++, sample++) {
                     audioData[offsetInShorts + i] = (short) (8000 * Math.sin(2 * Math.PI * hertz * sample / sampleRate));
                 }
+                heard.addAndGet(sizeInShorts);
                 return sizeInShorts;
             }
         };
