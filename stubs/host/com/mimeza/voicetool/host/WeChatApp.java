@@ -48,7 +48,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import static org.robolectric.Shadows.shadowOf;
 
 public final class WeChatApp {
-    static final String PACKAGE = "com.tencent.mm";
+    private static final String PACKAGE = "com.tencent.mm";
     private static final String PAY_SCREEN = PACKAGE + ".plugin.base.stub.WXPayEntryActivity";
     private static final String PAY_SCREEN_KEY = "_wxapp_pay_entry_classname_";
 

@@ -41,15 +41,16 @@ public class DbHelper extends SQLiteOpenHelper {
         this.context = context.getApplicationContext();
     }
 
+    /** Two helpers may open a new database at once (QueueDbOp writes on its own thread): the second finds the tables. */
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE " + T_FILE + " (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, time INTEGER,"
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + T_FILE + " (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, time INTEGER,"
                 + " size INTEGER, len INTEGER, language TEXT, text TEXT, translate TEXT,"
                 + " folder_path TEXT NOT NULL DEFAULT '', trans_running INTEGER DEFAULT 0, trans_task_id TEXT,"
                 + " trans_start_time INTEGER DEFAULT 0, trans_speed REAL DEFAULT 0, trans_total INTEGER DEFAULT 0)");
-        db.execSQL("CREATE TABLE " + T_OUT + " (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, time INTEGER,"
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + T_OUT + " (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, time INTEGER,"
                 + " size INTEGER, type INTEGER, nick_name TEXT NOT NULL DEFAULT '', UNIQUE(name, type))");
-        db.execSQL("CREATE TABLE " + T_SCAN + " (type INTEGER PRIMARY KEY, time INTEGER)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + T_SCAN + " (type INTEGER PRIMARY KEY, time INTEGER)");
     }
 
     @Override
