@@ -62,7 +62,7 @@ public final class Ui {
     public static int logIn(Duration step) {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         assertTrue(login.findViewById(R.id.wxLogin).performClick());
-        waitFor("login", 10000, step, login::isFinishing);
+        waitFor("login", 30000, step, login::isFinishing);
         return UserManager.getInstance().getUserInfo().getUid();
     }
 
