@@ -1,33 +1,16 @@
 package com.mimeza.voicetool.wxapi;
 
-import android.app.Activity;
-import android.os.Bundle;
-
 import com.antpower.fast.Tool;
-import com.mimeza.voicetool.manager.GlobalConst;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
-import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
-/** WeChat Pay's answer to PayUtil.payWx: a done payment is posted as MsgOnWxPayOk, which BuyVipActivity waits for. */
-public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (!WXAPIFactory.createWXAPI(this, GlobalConst.WX_APP_ID, false).handleIntent(getIntent(), this)) {
-            finish();
-        }
-    }
-
-    @Override
-    public void onReq(BaseReq req) {
-        finish();
-    }
+/**
+ * WeChat Pay's answer to PayUtil.payWx, taken in as WXEntryActivity takes WeChat's answers: a done
+ * payment is posted as MsgOnWxPayOk, which BuyVipActivity waits for.
+ */
+public class WXPayEntryActivity extends WXEntryActivity {
 
     @Override
     public void onResp(BaseResp resp) {
