@@ -59,12 +59,12 @@ public class MainActivityTest {
         Ui.tapInDialog("知道了");
         assertFalse(Ui.dialog().isShowing());
         assertEquals(3, GlobalConst.SALE_PRICE);
-        assertEquals(0, UserConfig.getInstance().getUserConfig().getIsGoodTalk());
+        assertEquals(1, UserConfig.getInstance().getUserConfig().getIsGoodTalk());
         assertEquals(20, UserConfig.getInstance().getUserConfig().getAppVersion());
 
         UserConfig.getInstance().getUserConfig().setIsGoodTalk(5);
         Robolectric.buildActivity(MainActivity.class).setup();
-        Ui.waitFor("config again", 10000, () -> UserConfig.getInstance().getUserConfig().getIsGoodTalk() == 0);
+        Ui.waitFor("config again", 10000, () -> UserConfig.getInstance().getUserConfig().getIsGoodTalk() == 1);
         assertFalse("announced once per version", Ui.dialog().isShowing());
     }
 

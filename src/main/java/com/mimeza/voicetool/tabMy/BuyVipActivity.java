@@ -323,7 +323,7 @@ public class BuyVipActivity extends FastActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001) {
             if (requestCode == 1001) {
-                DataManager.ShowNormalDialog(this, "您是否已好评？", "是", "否", (bool) -> {
+                DataManager.ShowNormalDialog(this, "您是否已好评？", "否", "是", (bool) -> {
                     if (bool) {
                         _binding.youhuiView.setText(Html.fromHtml("券后价" + (listBean.getPrice() - GlobalConst.SALE_PRICE) + "元\u00a0优惠券已减<font color='#ee0000'>3元</font>"));
                         UserConfig.getInstance().getUserConfig().setHaveSale(true);

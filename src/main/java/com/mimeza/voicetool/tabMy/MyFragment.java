@@ -94,7 +94,7 @@ public class MyFragment extends FastFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001) {
             // The same question and answer handling as BuyVipActivity's coupon.
-            DataManager.ShowNormalDialog(getMyActivity(), "您是否已好评？", "是", "否", (bool) -> {
+            DataManager.ShowNormalDialog(getMyActivity(), "您是否已好评？", "否", "是", (bool) -> {
                 if (bool) {
                     UserConfig.getInstance().getUserConfig().setHaveSale(true);
                     UserConfig.getInstance().saveUserConfig(getMyActivity());

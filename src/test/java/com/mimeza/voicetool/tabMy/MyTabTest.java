@@ -283,37 +283,43 @@ public class MyTabTest {
         ActivityController<MainActivity> mc = myTab();
         MainActivity main = mc.get();
         View root = root(main);
+        // The server's GetClientVersion answer turns the offer on; it shows once the tab resumes.
         waitFor("version reply", () -> GlobalConst.SALE_PRICE == 3);
-        assertNull(Ui.findText(root, "给个好评"));
-        // The server's "good review" switch on: the offer shows once the tab resumes.
-        UserConfig.getInstance().getUserConfig().setIsGoodTalk(1);
         mc.pause().resume();
 
-        Ui.tapText(root, "给个好评");
-        ShadowActivity.IntentForResult rate = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(rate.intent, shadowOf(main).getNextStartedActivity());
-        assertEquals(1001, rate.requestCode);
-        assertEquals("market://details?id=" + main.getPackageName(), rate.intent.getData().toString());
-        shadowOf(main).receiveResult(rate.intent, Activity.RESULT_OK, null);
-        Ui.idle();
-        assertTrue(Ui.dialogText().contains("您是否已好评？"));
-        // The second button answers true, and true takes the coupon, as in BuyVipActivity.
-        Ui.tapInDialog("否");
-        assertTrue(UserConfig.getInstance().getUserConfig().isHaveSale());
-        assertNull(Ui.findText(root, "给个好评"));
+        // Not rated: no coupon.
+        rate(main, root, "给个好评", "否");
+        assertFalse(UserConfig.getInstance().getUserConfig().isHaveSale());
 
         BuyVipActivity buy = open(BuyVipActivity.class, started(main, root, "立即开通", BuyVipActivity.class)).get();
         View b = root(buy);
         waitFor("goods", () -> Ui.screenText(b).contains("年度会员"));
+        rate(buy, b, "点我去好评，可得3元优惠券哦", "是");
+        assertTrue(UserConfig.getInstance().getUserConfig().isHaveSale());
         assertTrue(Ui.screenText(b), Ui.screenText(b).contains("券后价95.0元\u00a0优惠券已减3元"));
         Ui.tapText(b, "月度会员");
         assertTrue(Ui.screenText(b).contains("券后价15.0元"));
         // Already taken: the coupon line no longer goes to the store.
         Ui.tapText(b, "券后价15.0元\u00a0优惠券已减3元");
         assertNull(shadowOf(buy).getNextStartedActivity());
+        mc.pause().resume();
+        assertNull(Ui.findText(root, "给个好评"));
     }
 
     // ---- helpers ----
+
+    /** Goes to the store by the offer labelled offer, comes back and answers whether the app was rated. */
+    private static void rate(Activity a, View root, String offer, String answer) {
+        Ui.tapText(root, offer);
+        ShadowActivity.IntentForResult rate = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(rate.intent, shadowOf(a).getNextStartedActivity());
+        assertEquals(1001, rate.requestCode);
+        assertEquals("market://details?id=" + a.getPackageName(), rate.intent.getData().toString());
+        shadowOf(a).receiveResult(rate.intent, Activity.RESULT_OK, null);
+        Ui.idle();
+        assertTrue(Ui.dialogText().contains("您是否已好评？"));
+        Ui.tapInDialog(answer);
+    }
 
     private <T extends Activity> ActivityController<T> open(Class<T> cls, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
