@@ -97,7 +97,7 @@ public class Tools {
         return String.format(Locale.US, "%.3f", s);
     }
 
-    /** Runs ffmpeg with args, overwriting dst; a failed run leaves no dst behind. */
+    /** Runs ffmpeg with args, overwriting dst; a failed run leaves no dst behind unless dst is one of its inputs. */
     private static int ffmpeg(String dst, String... args) {
         File out = new File(dst);
         int ret;
@@ -122,7 +122,11 @@ public class Tools {
         } catch (Exception e) {
             ret = -1;
         }
-        if (ret != 0) {
+        boolean input = false;
+        for (int i = 1; i < args.length; i++) {
+            input |= "-i".equals(args[i - 1]) && out.getAbsoluteFile().equals(new File(args[i]).getAbsoluteFile());
+        }
+        if (ret != 0 && !input) {
             out.delete();
         }
         return ret;

@@ -137,6 +137,20 @@ public class TextToVoiceTest {
         assertTrue(saved.getName().endsWith(".wav"));
         assertEquals(seconds(voice), seconds(saved), 0.1);
         assertTrue(ok.isFinishing());
+
+        // With MP3 chosen there is nothing to convert: the synthesized file itself is saved.
+        tts._binding.tab4.performClick();
+        idle();
+        Ui.dialog().findViewById(R.id.type1).performClick();
+        assertEquals("输出格式\nMP3", tts._binding.format.getText().toString());
+        tts._binding.start.performClick();
+        waitFor("saved mp3 screen", 60000, () -> shadowOf(tts).peekNextStartedActivity() != null);
+        SuccessVoiceActivity mp3 = Robolectric.buildActivity(SuccessVoiceActivity.class,
+                shadowOf(tts).getNextStartedActivity()).setup().get();
+        mp3._binding.start.performClick();
+        File savedMp3 = new File(shadowOf(mp3).getNextStartedActivity().getStringExtra("path"));
+        assertTrue(savedMp3.getName().endsWith(".mp3"));
+        assertEquals(seconds(voice), seconds(savedMp3), 0.3);
     }
 
     @Test
