@@ -10,10 +10,12 @@ import com.mimeza.voicetool.bean.FileLibraryBean;
 import com.mimeza.voicetool.tools.Tools;
 
 import java.io.File;
+import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The file library (with the user folder each file is filed in), the scanned WeChat/QQ/music
@@ -289,7 +291,8 @@ public class DbHelper extends SQLiteOpenHelper {
         }
         if (sort == SORT_NAME_AZ || sort == SORT_NAME_ZA) {
             // By title (the file name), not by the whole path.
-            Collections.sort(list, (a, b) -> title(a).compareToIgnoreCase(title(b)));
+            Collator collator = Collator.getInstance(Locale.CHINA);
+            Collections.sort(list, (a, b) -> collator.compare(title(a), title(b)));
             if (sort == SORT_NAME_ZA)
                 Collections.reverse(list);
         }

@@ -96,15 +96,15 @@ public class FileFragmentTest {
         assertEquals("你好", saved.getText());
         assertEquals(3, saved.getLen());
 
-        // Both files listed; the sort chosen is kept in UserConfig.
+        // Both files listed; the sort chosen is kept in UserConfig. Names sort by pinyin: an(排) before hui(议).
         waitFor("rows", 5000, () -> findText(root(main), "安排") != null && findText(root(main), "会议") != null);
         tapText(root(main), "排序");
         tapInDialog("按名称Z-A");
         assertEquals(3, UserConfig.getInstance().getUserConfig().getSort());
-        waitFor("Z-A", 5000, () -> above(main, "安排", "会议"));
+        waitFor("Z-A", 5000, () -> above(main, "会议", "安排"));
         tapText(root(main), "排序");
         tapInDialog("按名称A-Z");
-        waitFor("A-Z", 5000, () -> above(main, "会议", "安排"));
+        waitFor("A-Z", 5000, () -> above(main, "安排", "会议"));
 
         longPress(main, "会议");
         tapInDialog("移动到");
