@@ -5,6 +5,7 @@
  * screens that take the SDK's requests. It answers a sign-in request (SendAuth) with a code for the
  * WeChat account of this device, and a pay request always as unpaid (-2); only test code sets
  * paidForTests. The answer goes back through the SDK's own channel to the app's wxapi screens.
+ * Its share screen takes audio sent to it (ACTION_SEND of audio/*).
  */
 package com.mimeza.voicetool.host;
 
@@ -12,11 +13,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -50,6 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class WeChatApp {
     private static final String PACKAGE = "com.tencent.mm";
     private static final String PAY_SCREEN = PACKAGE + ".plugin.base.stub.WXPayEntryActivity";
+    private static final String SHARE_SCREEN = PACKAGE + ".ui.tools.ShareImgUI";
     private static final String PAY_SCREEN_KEY = "_wxapp_pay_entry_classname_";
 
     /** Test code only: WeChat Pay answers paid. */
@@ -72,6 +76,11 @@ public final class WeChatApp {
         info.applicationInfo.metaData = new Bundle();
         info.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x28000000);
         shadowOf(app.getPackageManager()).installPackage(info);
+        ComponentName share = new ComponentName(PACKAGE, SHARE_SCREEN);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(share);
+        IntentFilter sendAudio = IntentFilter.create(Intent.ACTION_SEND, "audio/*");
+        sendAudio.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(share, sendAudio);
         Robolectric.setupContentProvider(Provider.class, "com.tencent.mm.sdk.plugin.provider");
         Robolectric.setupContentProvider(Provider.class, "com.tencent.mm.sdk.comm.provider");
         ShadowInstrumentation.getInstrumentation().addMonitor(new Instrumentation.ActivityMonitor() {

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -230,7 +231,15 @@ public class ShowFileActivityTest {
 
         tap(a, R.id.share);
         Ui.tapInDialog("微信");
-        assertTrue(screen(a).contains("未安装微信"));
+        Intent send = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("com.tencent.mm", send.getPackage());
+        assertEquals(FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", new File(path)),
+                send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        tap(a, R.id.share);
+        Ui.tapInDialog("QQ");
+        assertTrue(screen(a).contains("未安装QQ"));
         tap(a, R.id.share);
         Ui.tapInDialog("更多");
         Intent chooser = shadowOf(a).getNextStartedActivity();
