@@ -96,7 +96,7 @@ public class FileFragmentTest {
         assertEquals("你好", saved.getText());
         assertEquals(3, saved.getLen());
 
-        // Both files listed; the sort chosen is kept in UserConfig. Names sort by pinyin: an(排) before hui(议).
+        // Both files listed; the sort chosen is kept in UserConfig. Names sort by pinyin: 安排 (an) before 会议 (hui).
         waitFor("rows", 5000, () -> findText(root(main), "安排") != null && findText(root(main), "会议") != null);
         tapText(root(main), "排序");
         tapInDialog("按名称Z-A");
