@@ -70,6 +70,7 @@ public final class StubServer {
     private static final Map<String, JsonObject> tasks = new ConcurrentHashMap<>();
     private static final Map<String, HostAudio.Recognizer> streams = new ConcurrentHashMap<>();
     private static final Map<String, String> wxTokens = new ConcurrentHashMap<>();
+    private static final Map<String, Integer> failures = new ConcurrentHashMap<>();
     private static final Gson gson = new Gson();
 
     private StubServer() {
@@ -77,7 +78,7 @@ public final class StubServer {
 
     /** Starts the server at baseUrl once; each call begins with no users, feedback or tasks. */
     public static synchronized String start(String baseUrl) throws IOException {
-        for (Map<?, ?> state : Arrays.asList(users, feedback, useSeconds, logins, speak, tasks, streams, wxTokens)) {
+        for (Map<?, ?> state : Arrays.asList(users, feedback, useSeconds, logins, speak, tasks, streams, wxTokens, failures)) {
             state.clear();
         }
         if (server != null) return base;
@@ -117,6 +118,14 @@ public final class StubServer {
         return logins.getOrDefault(uid, 0);
     }
 
+    /**
+     * Makes the requests for a target (or a path without one) fail, for tests: status is the HTTP status
+     * answered with no body, or 0 to drop the connection unanswered, as a network failure does.
+     */
+    public static void failWith(String targetOrPath, int status) {
+        failures.put(targetOrPath, status);
+    }
+
     /** Seconds of live recognition counted through UseCount for this user. */
     public static int usedSeconds(int uid) {
         return useSeconds.getOrDefault(uid, 0);
@@ -134,6 +143,12 @@ public final class StubServer {
                 f.putAll(form(new String(body, StandardCharsets.UTF_8)));
             } else if (type.startsWith("multipart/")) {
                 multipart(body, type, f, files);
+            }
+            Integer failure = failures.get(q.containsKey("target") ? q.get("target") : path);
+            if (failure != null) {
+                if (failure > 0) send(ex, failure, "text/plain", new byte[0]);
+                else ex.close();
+                return;
             }
             if (path.startsWith("Content/")) {
                 content(ex, path);
