@@ -202,9 +202,6 @@ public class ShowFileActivity extends FastActivity {
             }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(file);
-            // Preparation is asynchronous. Playback, the progress range and PLAY_STATE 0 are set
-            // only once onPrepared fires.
-            mediaPlayer.prepareAsync();
 
             //初始化
             mVisualizer = new Visualizer(mediaPlayer.getAudioSessionId());
@@ -248,8 +245,10 @@ public class ShowFileActivity extends FastActivity {
                 _binding.progressBar.setMax(mediaPlayer.getDuration());
                 _binding.progressBar.setEnabled(true);
 
-                mediaPlayer.start();
-                PLAY_STATE = 0;
+                if (isPlaying) {
+                    mediaPlayer.start();
+                    PLAY_STATE = 0;
+                }
 
 
                 // After completion PLAY_STATE is 2, so the next play press takes the resume
@@ -267,8 +266,15 @@ public class ShowFileActivity extends FastActivity {
                 });
 
             });
+            // Preparation is asynchronous. Playback, the progress range and PLAY_STATE 0 are set
+            // only once onPrepared fires, and only while play is still chosen.
+            mediaPlayer.prepareAsync();
 
         } catch (Exception e) {
+            // The file could not be opened or set up: the button goes back to play.
+            isPlaying = false;
+            _binding.btnStart.setBackgroundResource(R.drawable.real_record2);
+            Tool.Tip("音频文件无法播放", this);
         }
     }
 
@@ -331,6 +337,9 @@ public class ShowFileActivity extends FastActivity {
                     _binding.btnStart.setBackgroundResource(R.drawable.playing_big);
                     if (PLAY_STATE == -1) {
                         setMediaPlayer(fileLibraryBean.getName());
+                        if (!isPlaying) {
+                            return;
+                        }
                     } else {
                         PLAY_STATE = 0;
                         PlaybackParams param = mediaPlayer.getPlaybackParams();
@@ -588,6 +597,9 @@ public class ShowFileActivity extends FastActivity {
 
 
     private void initPlay() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override

@@ -28,7 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -127,6 +129,36 @@ public class ShowFileActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(at, player.getCurrentPosition());
         assertEquals("00:00", text(a, R.id.curTime));
+    }
+
+    private static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void playAgainKeepsOneClockAndAFileThatCannotOpenIsReported() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        long before = timers();
+        ActivityController<ShowFileActivity> c = Robolectric.buildActivity(ShowFileActivity.class, new Intent(app,
+                ShowFileActivity.class).putExtra("data", new Gson().toJson(addFile(app, "例会.wav", 30, "普通话", "")))).setup();
+        tap(c.get(), R.id.btnStart);
+        Ui.waitFor("prepared", 10000, () -> c.get()._binding.progressBar.getMax() >= 29000);
+        for (int i = 0; i < 3; i++) {
+            tap(c.get(), R.id.btnStart);
+            tap(c.get(), R.id.btnStart);
+        }
+        // Closed, the screen leaves no clock running.
+        c.pause().stop().destroy();
+        Ui.waitFor("clocks stopped", 10000, () -> timers() <= before);
+
+        // A file deleted outside the app: the player cannot open it, and the button stays on play.
+        FileLibraryBean gone = addFile(app, "已删除.wav", 3, "普通话", "");
+        ShowFileActivity a = open(gone);
+        assertTrue(new File(gone.getName()).delete());
+        ShadowMediaPlayer.addException(DataSource.toDataSource(gone.getName()), new IOException("ENOENT"));
+        tap(a, R.id.btnStart);
+        assertEquals("音频文件无法播放", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.real_record2, shadowOf(a.findViewById(R.id.btnStart).getBackground()).getCreatedFromResId());
     }
 
     @Test
