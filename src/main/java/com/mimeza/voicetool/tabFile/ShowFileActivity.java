@@ -708,6 +708,10 @@ public class ShowFileActivity extends FastActivity {
                     @Override
                     public void onResponse(Call<UploadMp3Bean> call, Response<UploadMp3Bean> response) {
                         UploadMp3Bean res = response.body();
+                        if (res == null || res.getObj() == null) {
+                            onFailure(call, null);
+                            return;
+                        }
                         Log.e("jj", "2222" + res.getObj().getSrc());
                         // The upload returns a path relative to the configured base URL, so the
                         // two are joined to form the URL the transcription service fetches.
@@ -717,6 +721,9 @@ public class ShowFileActivity extends FastActivity {
                     @Override
                     public void onFailure(Call<UploadMp3Bean> call, Throwable t) {
                         Log.e("jj", "2222");
+                        if (promptDialog != null) {
+                            promptDialog.showError("上传音频失败");
+                        }
                     }
 
                 }, "22");
@@ -742,8 +749,10 @@ public class ShowFileActivity extends FastActivity {
         baiduApi.voiceToTextCreate(url, Tools.GetFileEx(fileLibraryBean.getName()), 80001, 16000,
                 s -> {
                     BaiduFileToTextBean res = new Gson().fromJson(s, BaiduFileToTextBean.class);
-                    if (Tool.isOkStr(res.getTask_id())) {
+                    if (res != null && Tool.isOkStr(res.getTask_id())) {
                         checkVoiceToText(res.getTask_id());
+                    } else if (promptDialog != null) {
+                        promptDialog.showError("创建转写任务失败");
                     }
 
                 }, this);
@@ -751,8 +760,8 @@ public class ShowFileActivity extends FastActivity {
 
     private void checkVoiceToText(String taskID) {
         // Polling is chained on the main looper. A "Running" reply posts the next query at once,
-        // with no delay, as soon as the previous answer arrives. Any status other than "Running"
-        // or "Success" ends the chain without updating the screen.
+        // with no delay, as soon as the previous answer arrives. A failed query or any other
+        // status ends the chain with an error note in place of the loading.
         handler = new Handler(getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -763,12 +772,14 @@ public class ShowFileActivity extends FastActivity {
                         }
 
                         BaiduCheckVoiceToTextBean toTextBean = new Gson().fromJson(s, BaiduCheckVoiceToTextBean.class);
-                        if (toTextBean.getTasks_info().get(0).getTask_status().equals("Running")) {
+                        if (toTextBean != null && toTextBean.getTasks_info().get(0).getTask_status().equals("Running")) {
                             handler.sendEmptyMessage(1);
-                        } else if (toTextBean.getTasks_info().get(0).getTask_status().equals("Success")) {
+                        } else if (toTextBean != null && toTextBean.getTasks_info().get(0).getTask_status().equals("Success")) {
                             // Only the first task and its first result string are used. The true
                             // flag hides the loading dialog and writes the text to the database.
                             toTextSuccessUi(toTextBean.getTasks_info().get(0).getTask_result().getResult().get(0), true);
+                        } else if (promptDialog != null) {
+                            promptDialog.showError("转写失败");
                         }
 
                     }, ShowFileActivity.this);
@@ -786,6 +797,9 @@ public class ShowFileActivity extends FastActivity {
             _binding.noText.setVisibility(View.GONE);
             if (end) {
                 hideLoadingText();
+                if (promptDialog != null) {
+                    promptDialog.dismiss();
+                }
                 new DbHelper(this).fileDepotModifyFile(fileLibraryBean);
             }
         });
@@ -894,6 +908,7 @@ public class ShowFileActivity extends FastActivity {
                 if (f.exists()) {
                     FileInputStream fis = new FileInputStream(f);
                     fileSize = fis.available();
+                    fis.close();
                     // Whole megabytes by integer division. A 512.9 MB file counts as 512 and
                     // passes the check, while 513 MB is rejected.
                     fileSize = fileSize / 1024 / 1024;
@@ -933,7 +948,7 @@ public class ShowFileActivity extends FastActivity {
             fileLibraryBean.setFileTransTaskId(taskId);
             fileLibraryBean.setFileTransIsRunning(1);
             new DbHelper(ShowFileActivity.this).fileDepotModifyFile(fileLibraryBean);
-            checkTransDone(_callback, taskId, System.currentTimeMillis(), 1f, len);
+            checkTransDone(_callback, taskId, timeStar, fSpeed, len);
         }
     };
 }

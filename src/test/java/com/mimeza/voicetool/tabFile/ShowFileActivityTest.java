@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.mimeza.voicetool.R;
 import com.mimeza.voicetool.Ui;
 import com.mimeza.voicetool.bean.FileLibraryBean;
+import com.mimeza.voicetool.host.StubServer;
 import com.mimeza.voicetool.manager.DbHelper;
 import com.mimeza.voicetool.tabMy.BuyVipActivity;
 import com.mimeza.voicetool.tabMy.LoginActivity;
@@ -179,6 +180,7 @@ public class ShowFileActivityTest {
         tap(s, R.id.noText);
         Ui.waitFor("Baidu text", 30000, () -> text(s, R.id.etShow).startsWith("语音1.5秒"));
         assertEquals(text(s, R.id.etShow), row(app, zh.getId()).getText());
+        assertFalse(screen(s).contains("正在查询转写结果"));
 
         // Alibaba: the wav is converted, the task stored; leaving and reopening resumes the polling.
         ActivityController<ShowFileActivity> first = Robolectric.buildActivity(ShowFileActivity.class,
@@ -194,6 +196,20 @@ public class ShowFileActivityTest {
         FileLibraryBean saved = row(app, en.getId());
         assertEquals(text(again, R.id.etShow), saved.getText());
         assertFalse(saved.isFileTransIsRunning());
+    }
+
+    @Test
+    public void aFailedBaiduTranscriptionStepShowsItsError() throws Exception {
+        Ui.logInAsVip();
+        ShowFileActivity a = open(addFile(app, "普通话录音.wav", 3, "普通话", ""));
+        String[][] steps = {{"baidu/aasr/query", "500", "转写失败"}, {"baidu/aasr/create", "500", "创建转写任务失败"},
+                {"SendVoiceFile", "500", "上传音频失败"}, {"SendVoiceFile", "0", "上传音频失败"}};
+        for (String[] step : steps) {
+            Ui.waitFor("last note gone", 10000, Duration.ofMillis(500), () -> !screen(a).contains(step[2]));
+            StubServer.failWith(step[0], Integer.parseInt(step[1]));
+            tap(a, R.id.noText);
+            Ui.waitFor(step[2], 30000, () -> screen(a).contains(step[2]));
+        }
     }
 
     @Test
