@@ -565,9 +565,9 @@ public class ShowFileActivity extends FastActivity {
             if (isCh) {
                 to = "en";
             }
-            // All whitespace, including line breaks, is removed before the text is sent, and the
-            // source language is detected automatically.
-            baiduApi.transText(text.replaceAll("\\s*", ""), "auto", to, s -> {
+            // Each run of whitespace, line breaks included, is sent as one space, so the text stays
+            // one query, and the source language is detected automatically.
+            baiduApi.transText(text.replaceAll("\\s+", " "), "auto", to, s -> {
                 promptDialog.dismiss();
 
                 if (Tool.isOkStr(s)) {

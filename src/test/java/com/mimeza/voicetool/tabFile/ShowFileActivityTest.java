@@ -234,7 +234,7 @@ public class ShowFileActivityTest {
         assertEquals("今天 开会", cm.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(screen(a).contains("已复制到剪切板"));
 
-        // An emptied text box is refused, then the text is translated (spaces removed) and kept.
+        // An emptied text box is refused, then the text is translated and kept.
         ((EditText) a.findViewById(R.id.etShow)).setText("");
         tap(a, R.id.trans);
         Ui.tapInDialog("翻译成英文");
@@ -255,6 +255,13 @@ public class ShowFileActivityTest {
         tap(again, R.id.trans);
         assertEquals(View.VISIBLE, again.findViewById(R.id.transView).getVisibility());
         assertEquals(en, text(again, R.id.transText));
+
+        // English keeps the spaces between its words.
+        ShowFileActivity english = open(addFile(app, "english.wav", 2, "英语", "hello world"));
+        tap(english, R.id.trans);
+        Ui.tapInDialog("翻译成中文");
+        Ui.waitFor("Chinese", 10000, () -> !text(english, R.id.transText).isEmpty());
+        assertEquals("[zh] 你好世界", text(english, R.id.transText));
     }
 
     @Test
