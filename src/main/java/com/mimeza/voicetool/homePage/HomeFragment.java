@@ -68,15 +68,23 @@ public class HomeFragment extends FastFragment {
 
     private void initClick() {
         _binding.btn1.setOnClickListener(view -> {
+            curPosition = -1;
+            MediaPlayerManager.getInstance().release();
             startActivity(new Intent(getMyActivity(), RealtimeRecordActivity.class));
         });
         _binding.btn2.setOnClickListener(view -> {
+            curPosition = -1;
+            MediaPlayerManager.getInstance().release();
             startActivity(new Intent(getMyActivity(), ExternalAudioActivity.class));
         });
         _binding.btn3.setOnClickListener(view -> {
+            curPosition = -1;
+            MediaPlayerManager.getInstance().release();
             startActivity(new Intent(getMyActivity(), WxOutfileActivity.class));
         });
         _binding.btn4.setOnClickListener(view -> {
+            curPosition = -1;
+            MediaPlayerManager.getInstance().release();
             startActivity(new Intent(getMyActivity(), ActivityTextToRecord.class));
         });
         fileAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -152,6 +160,10 @@ public class HomeFragment extends FastFragment {
         // The old rows are cleared before adding, so repeated refreshes never duplicate entries.
         fileAdapter.getData().clear();
         if (ret.size() > 0) {
+            // The row still playing keeps its flag, since its audio goes on.
+            if (curPosition >= 0 && curPosition < ret.size()) {
+                ret.get(curPosition).setPlaying(true);
+            }
             fileAdapter.addData(ret);
         } else {
             View view = getLayoutInflater().inflate(R.layout.empty_view, null);

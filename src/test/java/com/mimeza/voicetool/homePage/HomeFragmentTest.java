@@ -90,12 +90,15 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void buttonsOpenTheirScreensAndAnEmptyListOffersImport() {
+    public void buttonsStopPlaybackAndOpenTheirScreensAndAnEmptyListOffersImport() {
         int[] buttons = {R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4};
         Class<?>[] screens = {RealtimeRecordActivity.class, ExternalAudioActivity.class, WxOutfileActivity.class,
                 ActivityTextToRecord.class};
         for (int i = 0; i < buttons.length; i++) {
+            tapRow(0, R.id.openMusic);    // a playing row stops when a shortcut opens its screen
+            Ui.waitFor("row 0 plays", 10000, () -> player() != null && player().isPlaying());
             assertTrue(home.getView().findViewById(buttons[i]).performClick());
+            assertNull("player released", player());
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
 
