@@ -86,11 +86,11 @@ public class RealtimeRecordActivity extends FastActivity implements MicroRealVoi
      * afterwards.
      */
     protected String getCurrentStr(String str) {
-        return totalList.size() > 0 ? str : str.replaceAll("\n", "");
+        return totalList.size() > 0 ? str : str.replaceFirst("^\n", "");
     }
 
     protected void pushStr(String str) {
-        totalList.add(totalList.size() > 0 ? str : str.replaceAll("\n", ""));
+        totalList.add(totalList.size() > 0 ? str : str.replaceFirst("^\n", ""));
     }
 
     @Override
@@ -209,6 +209,7 @@ public class RealtimeRecordActivity extends FastActivity implements MicroRealVoi
             if (listPath.size() <= 0) {
                 return;
             }
+            listSavePath.clear();
             for (int i = 0; i < listPath.size(); i++) {
                 // Each MP3 is the segment path without its extension plus ".mp3". A segment whose
                 // conversion returns nonzero is left out of the merge.
@@ -337,8 +338,10 @@ public class RealtimeRecordActivity extends FastActivity implements MicroRealVoi
             if (RecognitionEngine == 1) {
                 RecordToTextManager.getInstance().stop();
             } else if (RecognitionEngine == 3) {
-                alibabaRealVoice.stop();
-            } else {
+                if (alibabaRealVoice != null) {
+                    alibabaRealVoice.stop();
+                }
+            } else if (microRealVoice != null) {
                 microRealVoice.stop();
             }
             state = 1;

@@ -153,6 +153,26 @@ public class RealtimeRecordActivityTest {
         assertFalse(act.isFinishing());
     }
 
+    @Test
+    public void aDeniedMicrophoneLeavesStopAndLanguageChangeWorking() {
+        String[] asked = {Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO};
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).denyPermissions(asked);
+        act = Robolectric.buildActivity(RealtimeRecordActivity.class).setup().get();
+        pickLanguage("日语");
+        tap(R.id.start);
+        assertNotNull(shadowOf(act).getLastRequestedPermission());
+        act.onRequestPermissionsResult(11, asked, new int[]{0, -1, -1}); // the user denies
+        tap(R.id.start);                 // stop
+        assertEquals(View.VISIBLE, act.findViewById(R.id.save).getVisibility());
+        pickLanguage("四川话");
+        tap(R.id.start);
+        act.onRequestPermissionsResult(11, asked, new int[]{0, -1, -1});
+        pickLanguage("日语");           // a language change stops it too
+        assertEquals(View.VISIBLE, act.findViewById(R.id.save).getVisibility());
+        act.finish();
+    }
+
     /** Milliseconds of 16 kHz 16-bit PCM the segments hold. */
     private long pcmMs() {
         long ms = 0;
