@@ -238,7 +238,7 @@ public class PicTransActivity extends FastActivity implements TakePhoto.TakeResu
             promptDialog.showSuccess("成功", false);
             TransBean bean = new Gson().fromJson(s, TransBean.class);
             String old, newStr;
-            old = _binding.fromText.getText().toString();
+            old = _binding.fromText.getText().toString().trim();
             newStr = bean.getTrans_result().get(0).getDst();
             // fromStr and toStr are the plain texts that changeLanguage swaps and copy uses.
             fromStr = old;
