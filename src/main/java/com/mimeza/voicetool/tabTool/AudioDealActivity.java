@@ -55,10 +55,12 @@ public class AudioDealActivity extends FastActivity {
     PromptDialog promptDialog;
     private FormatShowDialog formatShowDialog;
     /**
-     * Adapter position of the item now playing, or -1 when nothing plays. Tapping the play icon of
-     * this same position stops playback.
+     * Adapter position of the item now playing, or -1 when nothing plays or the tab changed since.
+     * Tapping the play icon of this same position stops playback.
      */
     int curPosition=-1;
+    /** The tab shown, 1 or 2. */
+    private int tab = 1;
 
     HashMap<String, String> hash;
     String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
@@ -88,8 +90,8 @@ public class AudioDealActivity extends FastActivity {
 
         Tool.getPermission(AudioDealActivity.this, 3, () -> {
             // The callback can run once per batch. Each batch is appended to tab1List, and only
-            // the final call (isFinish) sorts the list and hides the loading view. Every call
-            // redraws the list from tab1List.
+            // the final call (isFinish) sorts the list and hides the loading view. While tab 1 is
+            // shown, every call redraws the list from tab1List.
             ScanManager.getInstance().GetSystemMusic(lastTime, (list, isFinish) -> {
                 for (FileLibraryBean b : list) {
                     // Scanned files get type 6, the same type that refreshTabOne loads from the
@@ -108,7 +110,9 @@ public class AudioDealActivity extends FastActivity {
                     Collections.sort(tab1List, new Tools.SortNameAndTime());
                     _binding.scanLoading.setVisibility(View.GONE);
                 }
-                refreshUI(tab1List);
+                if (tab == 1) {
+                    refreshUI(tab1List);
+                }
             }, AudioDealActivity.this);
         }
         , permissions);
@@ -229,9 +233,12 @@ public class AudioDealActivity extends FastActivity {
     }
 
     /**
-     * Only styles the tab headers. The list content is loaded by refreshTabOne or refreshTabTwo.
+     * Styles the tab headers and records the shown tab. The list content is loaded by
+     * refreshTabOne or refreshTabTwo.
      */
     private void refreshUi(int select) {
+        tab = select;
+        curPosition = -1;
         _binding.tab1.setTextColor(getResources().getColor(R.color.black));
         _binding.tab2.setTextColor(getResources().getColor(R.color.black));
         _binding.tabBg1.setVisibility(View.GONE);
@@ -261,7 +268,9 @@ public class AudioDealActivity extends FastActivity {
      * @param position
      */
     private void showFormatDialog(int position) {
-        // Choosing a format in this sheet starts conversion of the item at position.
+        // Choosing a format in this sheet converts the file at position when the sheet opened, as
+        // scan batches may refill the list before the choice.
+        String name = dealWithAudioAdapter.getData().get(position).getName();
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this,R.style.BottomSheetDialog);
         formatShowDialog = new FormatShowDialog(this);
         formatShowDialog.setDialog(bottomSheetDialog);
@@ -310,7 +319,7 @@ public class AudioDealActivity extends FastActivity {
             // Conversion runs off the main thread. A ConverAudio result of 0 counts as success,
             // and anything else as failure.
             new Thread(() -> {
-                if(Tools.ConverAudio(dealWithAudioAdapter.getData().get(position).getName(), outputPath)==0){
+                if(Tools.ConverAudio(name, outputPath)==0){
                     handler.sendEmptyMessage(2);
                 }else{
                     handler.sendEmptyMessage(1);

@@ -339,6 +339,27 @@ public class ToolJobsTest {
         }
     }
 
+    @Test
+    public void theLibraryTabKeepsItsFilesWhileTheMusicScanDelivers() throws Exception {
+        shadowOf(app).grantPermissions(STORAGE_W, STORAGE_R);
+        FileLibraryBean b = new FileLibraryBean();
+        b.setName(write(new File(Tools.GetFileDir(app), "lib.mp3"), "x".getBytes()).getAbsolutePath());
+        DbHelper db = new DbHelper(app);
+        db.fileDepotAddFile(b);
+        List<Thread> before = new ArrayList<>(Thread.getAllStackTraces().keySet());
+        ActivityController<AudioDealActivity> screen = Robolectric.buildActivity(AudioDealActivity.class,
+                new Intent(app, AudioDealActivity.class).putExtra("type", 2)).create();
+        screen.get().findViewById(R.id.tab2).performClick(); // before the scan has delivered anything
+        List<Thread> scan = new ArrayList<>(Thread.getAllStackTraces().keySet());
+        scan.removeIf(t -> before.contains(t) || !t.getName().startsWith("Thread-"));
+        waitFor("the music scan", () -> scan.stream().noneMatch(Thread::isAlive));
+        screen.start().resume().visible(); // its batches and end are delivered
+        List<String> shown = new ArrayList<>(), library = new ArrayList<>();
+        for (FileLibraryBean f : ((DealWithAudioAdapter) ((RecyclerView) screen.get().findViewById(R.id.rvAudio)).getAdapter()).getData()) shown.add(f.getName());
+        for (FileLibraryBean f : db.fileDepotGetList(0)) library.add(f.getName());
+        assertEquals(library, shown);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private AudioDealActivity openDeal(int type) {
