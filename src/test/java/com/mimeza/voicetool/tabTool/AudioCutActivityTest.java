@@ -1,6 +1,7 @@
 package com.mimeza.voicetool.tabTool;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,23 +17,29 @@ import com.mimeza.voicetool.bean.FileLibraryBean;
 import com.mimeza.voicetool.manager.DbHelper;
 import com.mimeza.voicetool.tabTool.voiceCut.AudioCutActivity;
 import com.mimeza.voicetool.tools.Tools;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import ws.schild.jave.MultimediaObject;
 
 import static com.mimeza.voicetool.Ui.idle;
+import static com.mimeza.voicetool.Ui.screenText;
 import static com.mimeza.voicetool.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,6 +108,24 @@ public class AudioCutActivityTest {
             listed |= f.getName().equals(out) && f.getLen() == 3 && "英语".equals(f.getLanguage());
         }
         assertTrue("the cut file is in the library", listed);
+    }
+
+    /** A library file that ffmpeg cannot read: 保存 ends the loading with 裁剪失败 and the screen stays. */
+    @Test
+    public void aFailedCutEndsTheLoadingAndSaysSo() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        FileLibraryBean bean = new FileLibraryBean();
+        bean.setName(Tools.GetFileDir(app) + "坏.mp3");
+        Files.write(Paths.get(bean.getName()), "no audio".getBytes());
+        AudioCutActivity cut = Robolectric.buildActivity(AudioCutActivity.class,
+                new Intent(app, AudioCutActivity.class).putExtra("data", new Gson().toJson(bean))).setup().get();
+        idle();
+        tap(cut.findViewById(R.id.btn2));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.btnSure));
+        View screen = cut.getWindow().getDecorView();
+        waitFor("the failure shown", 30000, () -> screenText(screen).contains("裁剪失败"));
+        assertFalse(screenText(screen).contains("正在保存文件"));
+        assertFalse(cut.isFinishing());
     }
 
     /** Taps the Tool tab (again after a pause if a tap came too soon: Tool.isFastDoubleClick), then one of its buttons. */

@@ -243,6 +243,10 @@ public class AudioCutActivity extends FastActivity {
             voicePlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing plays, so the next tap tries again.
+            clickPlay = 0;
+            isPlaying = false;
+            return;
         }
         voicePlayer.setOnPreparedListener(mp -> {
             mp.start();
@@ -251,6 +255,7 @@ public class AudioCutActivity extends FastActivity {
             mp.seekTo(currentStartTime);
             _binding.audioEditView.setDuration(voiceDuration);
         });
+        virtualPosition = currentStartTime;
         isRun = true;
         _binding.playVoice.setBackgroundResource(R.drawable.playing_big);
         // Removing the callback first prevents two ticks from running at once and advancing the
@@ -339,6 +344,9 @@ public class AudioCutActivity extends FastActivity {
                                 intent.putExtra("TXT", "");
                                 AudioCutActivity.this.startActivity(intent);
                                 AudioCutActivity.this.finish();
+                            } else if (promptDialog != null) {
+                                promptDialog.dismiss();
+                                promptDialog.showInfoDelay("裁剪失败", 2000);
                             }
                         }
                     });
