@@ -81,6 +81,22 @@ public class MergeAudioActivityTest {
         assertTrue(loudness(pcm, 1.2, 5.8) > 3000);
     }
 
+    /** A picked file that ffmpeg cannot read: the merge ends the loading with 合并失败 and the screen stays. */
+    @Test
+    public void aFailedMergeEndsTheLoadingAndSaysSo() throws Exception {
+        main = Robolectric.setupActivity(MainActivity.class);
+        String bad = Tools.GetFileDir(main) + "坏.mp3";
+        java.nio.file.Files.write(java.nio.file.Paths.get(bad), "no audio".getBytes());
+        library(mp3(main, "甲", 1), bad);
+        open();
+        pick("甲");
+        pick("坏");
+        tap(merge.findViewById(R.id.btSure));
+        waitFor("the failure shown", 30000, () -> screenText(merge.getWindow().getDecorView()).contains("合并失败"));
+        assertFalse(screenText(merge.getWindow().getDecorView()).contains("音频合并中"));
+        assertFalse(merge.isFinishing());
+    }
+
     /** VIP user (server type 2, learnt at login): more than 3 picks, and from the 11th a warning. */
     @Test
     public void vipPicksBeyondThreeAndIsWarnedFromTheEleventh() throws Exception {

@@ -196,7 +196,7 @@ public class MergeAudioActivity extends FastActivity {
             // The no-argument Handler binds to the looper of the click thread. That means
             // handleMessage runs on the UI thread, even though the worker thread below posts to
             // it. Message 1 means fewer than two files were picked; message 2 means the merge
-            // succeeded.
+            // succeeded, and message 3 that it failed.
             Handler mHandler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
@@ -222,6 +222,12 @@ public class MergeAudioActivity extends FastActivity {
                             intent.putExtra("TXT", "");
                             startActivity(intent);
                             finish();
+                            break;
+                        case 3:
+                            if (promptDialog != null) {
+                                promptDialog.dismiss();
+                                promptDialog.showInfoDelay("合并失败", 2000L);
+                            }
                             break;
                     }
                 }
@@ -259,6 +265,8 @@ public class MergeAudioActivity extends FastActivity {
 
                         if (ret == 0) {
                             mHandler.sendEmptyMessage(2);
+                        } else {
+                            mHandler.sendEmptyMessage(3);
                         }
                     } else {
                         mHandler.sendEmptyMessage(1);
