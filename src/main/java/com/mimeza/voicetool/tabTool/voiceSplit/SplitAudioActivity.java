@@ -258,6 +258,10 @@ public class SplitAudioActivity extends FastActivity {
             voicePlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing plays, so the next tap tries again.
+            clickPlay = 0;
+            isPlaying = false;
+            return;
         }
 
         // Playback starts only once async preparation is done. The player's duration in ms
