@@ -66,7 +66,8 @@ public class VoiceManager {
                                 }
                             },1000);
                         }else{
-                            // A new player replaces the existing reference.
+                            // The finished player is released and a new one replaces it.
+                            mediaPlayer.release();
                             mediaPlayer = new MediaPlayer();
                             mediaPlayer.setDataSource(hello.getPath());//播放地址
                             mediaPlayer.prepare();
@@ -99,6 +100,7 @@ public class VoiceManager {
                                 }
                             },1000);
                         }else{
+                            mediaPlayer.release();
                             mediaPlayer = new MediaPlayer();
                             mediaPlayer.setDataSource(hello.getPath());//播放地址
                             mediaPlayer.prepare();
@@ -115,11 +117,12 @@ public class VoiceManager {
 
 
     /**
-     * Releases the current player if one exists.
+     * Releases the current player if one exists; the next play makes a new one.
      */
     public void release() {
         if(mediaPlayer!=null) {
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 }
