@@ -33,6 +33,7 @@ public class VideoToTextActivity extends FastActivity {
 
     private static final int REQUEST_SELECT_IMAGES_CODE = 1;
     protected VideoToTextActivityBinding _binding;
+    private MediaPlayer mediaPlayer;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -102,7 +103,10 @@ public class VideoToTextActivity extends FastActivity {
                     Toast.makeText(this, "提取成功!", Toast.LENGTH_LONG).show();
 
                     try {
-                        MediaPlayer mediaPlayer = new MediaPlayer();
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                        }
+                        mediaPlayer = new MediaPlayer();
                         mediaPlayer.setDataSource(audioFile.getAbsolutePath());
                         // prepareAsync returns at once and the prepared event is posted to this
                         // main-thread looper. Setting the listener right after still catches it,
@@ -122,6 +126,14 @@ public class VideoToTextActivity extends FastActivity {
                 }
             }
 
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
     }
 

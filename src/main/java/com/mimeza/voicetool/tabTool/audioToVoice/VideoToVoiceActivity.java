@@ -40,6 +40,7 @@ public class VideoToVoiceActivity extends FastActivity {
 
     private static final int REQUEST_SELECT_IMAGES_CODE = 1;
     protected VideoToVoiceActivityBinding _binding;
+    private MediaPlayer mediaPlayer;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -114,7 +115,10 @@ public class VideoToVoiceActivity extends FastActivity {
                     // Any exception from player setup or the upload call is swallowed. If prepare
                     // throws, the upload is never sent.
                     try {
-                        MediaPlayer mediaPlayer = new MediaPlayer();
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                        }
+                        mediaPlayer = new MediaPlayer();
                         mediaPlayer.setDataSource(audioFile.getAbsolutePath());
                         // prepare blocks the calling thread, which is the UI thread here, until
                         // the file is ready. That is why start can follow it directly.
@@ -142,6 +146,14 @@ public class VideoToVoiceActivity extends FastActivity {
                 }
             }
 
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
     }
 
