@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -241,6 +242,28 @@ public class ToolJobsTest {
         assertEquals(recorded, seconds(new File(handOff.getStringExtra("path"))), 0.1);
         screen.pause().stop().destroy(); // as the finished screen goes on a device: the microphone is let go
         assertLibraryGets(handOff, "普通话");
+    }
+
+    @Test
+    public void leavingTheScreenPausesTheRecordingAndRecordGoesOnAfterReturning() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, STORAGE_W, STORAGE_R);
+        ActivityController<RecorderActivity> screen = Robolectric.buildActivity(RecorderActivity.class).setup();
+        RecorderActivity rec = screen.get();
+        View record = rec.findViewById(R.id.record);
+        TextView counter = rec.findViewById(R.id.playText);
+        record.performClick();
+        File wav = new File(ReflectionHelpers.getField(rec, "filePath") + ".wav");
+        waitFor("recording", () -> wav.length() >= 44 + 44_100);
+        screen.pause().stop(); // the user leaves the screen
+        String shown = counter.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        screen.restart().resume();
+        assertEquals("the counter stands still while away", shown, counter.getText().toString());
+        assertEquals(View.VISIBLE, rec.findViewById(R.id.save).getVisibility());
+        long kept = wav.length();
+        record.performClick();
+        waitFor("the same take goes on", () -> wav.length() >= kept + 44_100);
+        screen.pause().stop().destroy();
     }
 
     @Test

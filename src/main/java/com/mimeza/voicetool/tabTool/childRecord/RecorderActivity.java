@@ -152,10 +152,10 @@ public class RecorderActivity extends FastActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Leaving the screen stops recording completely rather than pausing. mIsRecord turns
-        // false, so later pause toggles are no-ops.
-        if (mIsRecord) {
-            resolveStopRecord();
+        // Leaving the screen pauses a running recording as the record button does, so the take is
+        // kept and the button goes on with it after the user returns.
+        if (isRunning) {
+            _binding.record.callOnClick();
         }
     }
 
@@ -202,8 +202,7 @@ public class RecorderActivity extends FastActivity {
             return;
         }
 
-        // Set only after start succeeds. resolvePause and onPause rely on it to know a recorder is
-        // live.
+        // Set only after start succeeds. resolvePause relies on it to know a recorder is live.
         mIsRecord = true;
     }
 
@@ -228,6 +227,9 @@ public class RecorderActivity extends FastActivity {
         // Drops the partial file and clears the path so the next attempt starts a new file.
         FileUtils.deleteFile(filePath);
         filePath = "";
+        isRunning = false;
+        clickTime = 0;
+        _binding.record.setBackgroundResource(R.drawable.real_record1);
         if (mRecorder != null && mRecorder.isRecording()) {
             mRecorder.stop();
             _binding.audioWave.stopView();
@@ -285,5 +287,7 @@ public class RecorderActivity extends FastActivity {
             // Stops the pending tick so it cannot update the view after the activity is gone.
             handler.removeCallbacksAndMessages(null);
         }
+        // The recorder is stopped, and the microphone let go, when the screen goes away.
+        resolveStopRecord();
     }
 }
