@@ -196,7 +196,9 @@ public class QQVoiceFileActivity extends FastActivity {
                     switch (msg.what) {
                         case 1:
                             promptDialog.showSuccess("成功", false);
-                            GetDbData();//重新加载列表
+                            // The renamed rows are already in the list, which also holds scanned
+                            // files not yet stored, so it is redrawn rather than reloaded.
+                            refreshUI();
                             break;
                         case 2:
                             promptDialog.showWarn("失败");
@@ -229,8 +231,8 @@ public class QQVoiceFileActivity extends FastActivity {
     private Handler handler;
 
     /**
-     * The database write runs off the calling thread. Message 1 reloads the list from the
-     * database, and message 2 shows a warning.
+     * The database write runs off the calling thread. Message 1 redraws the list, and message 2
+     * shows a warning.
      */
     private void renameVoice(List<FileLibraryBean> modifyList) {
         new Thread(() -> {

@@ -259,9 +259,9 @@ public class WxOutfileActivity extends FastActivity {
                     switch (msg.what) {
                         case 1:
                             promptDialog.showSuccess("成功");
-                            // On success the list is reloaded from the database, replacing the
-                            // in-memory rows.
-                            GetDbData();
+                            // The renamed rows are already in the list, which also holds scanned
+                            // files not yet stored, so it is redrawn rather than reloaded.
+                            refreshUI();
                             break;
                         case 2:
                             promptDialog.showWarn("失败");
