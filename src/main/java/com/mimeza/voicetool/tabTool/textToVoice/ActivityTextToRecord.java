@@ -302,14 +302,20 @@ public class ActivityTextToRecord extends FastActivity implements DialogChoseBgS
             }
 
             // The mix reads savePath and writes useBgmPath, so it must run after the download
-            // completes. A return of 0 is treated as success. Without music, useBgmPath is
-            // redirected so the steps below use one path either way.
+            // completes. A return of 0 is treated as success; any other stops here. Without music,
+            // useBgmPath is redirected so the steps below use one path either way.
             if(mBgMp3Setting.bUseMp3){
                 int nError = Tools.AddBgMp3(savePath, mBgMp3Setting.mp3Path, useBgmPath, mBgMp3Setting.mp3Volume);
                 if(nError == 0){
                     if (promptDialog != null) {
                         promptDialog.showSuccess("添加背景音乐成功");
                     }
+                }else{
+                    isSave = false;
+                    if (promptDialog != null) {
+                        promptDialog.showError("添加背景音乐失败");
+                    }
+                    return;
                 }
             }else{
                 useBgmPath = savePath;
@@ -325,6 +331,7 @@ public class ActivityTextToRecord extends FastActivity implements DialogChoseBgS
                 intent.putExtra("url", useBgmPath);
                 startActivity(intent);
             } else {
+                isPlay = false;
                 openMusic();
             }
         }
@@ -392,7 +399,7 @@ public class ActivityTextToRecord extends FastActivity implements DialogChoseBgS
                     @Override
                     public void onResponse(Call<AliTextToVoiceBean> call, Response<AliTextToVoiceBean> response) {
                         AliTextToVoiceBean bean = response.body();
-                        if (Tool.isOkStr(bean.getError_code() + "")) {
+                        if (bean != null && Tool.isOkStr(bean.getError_code() + "")) {
                             if (bean.getError_code() == 20000000)//返回成功
                             {
                                 runOnUiThread(() -> {
@@ -401,13 +408,19 @@ public class ActivityTextToRecord extends FastActivity implements DialogChoseBgS
                                     }
                                     CheckResult(bean.getData().getTask_id(), bean.getRequest_id());
                                 });
+                                return;
                             }
+                        }
+                        if (promptDialog != null) {
+                            promptDialog.showError("合成失败");
                         }
                     }
 
                     @Override
                     public void onFailure(Call<AliTextToVoiceBean> call, Throwable t) {
-
+                        if (promptDialog != null) {
+                            promptDialog.showError("合成失败，请检查网络");
+                        }
                     }
                 });
             }

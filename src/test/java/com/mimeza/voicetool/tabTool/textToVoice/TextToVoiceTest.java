@@ -269,6 +269,20 @@ public class TextToVoiceTest {
         assertEquals("节日祝福", tts._binding.textAd.getText().toString());
     }
 
+    @Test
+    public void aFailedSynthesisEndsTheLoadingWithAnError() {
+        ActivityTextToRecord tts = open(new Intent(app, ActivityTextToRecord.class));
+        tts._binding.editText.setText("今天天气很好");
+        StubServer.failWith("rest/v1/tts/async", 0); // the network drops
+        tts._binding.start.performClick();
+        waitFor("network error", 20000, () -> screen(tts).contains("合成失败，请检查网络"));
+        StubServer.failWith("rest/v1/tts/async", 500);
+        tts._binding.openMusic.performClick();
+        waitFor("server error", 20000, () -> screen(tts).contains("合成失败\n"));
+        assertFalse(screen(tts).contains("正在合成"));
+        assertNull(shadowOf(tts).getNextStartedActivity());
+    }
+
     // ---- helpers ----
 
     private static ActivityTextToRecord open(Intent intent) {
