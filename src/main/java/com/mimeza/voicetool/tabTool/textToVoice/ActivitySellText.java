@@ -45,7 +45,7 @@ public class ActivitySellText extends FastActivity {
         _binding = DataBindingUtil.setContentView(this, R.layout.activity_sell_text);
 
         promptDialog = new PromptDialog(this);
-        // Only refreshList dismisses this, so it stays up until the first group's items are shown.
+        // It stays up until the first group's items are shown, or the request fails.
         promptDialog.showLoading("", false);
     }
 
@@ -80,7 +80,7 @@ public class ActivitySellText extends FastActivity {
             public void onResponse(Call<MaterailTextBean> call, Response<MaterailTextBean> response) {
                 MaterailTextBean retT = response.body();
                 // The payload is a JSON string inside obj and is decoded a second time into
-                // MaterailDetailBean. A null body or an empty obj leaves the screen unchanged.
+                // MaterailDetailBean. A null body or an empty obj shows an error instead of the list.
                 if (retT != null && Tool.isOkStr(retT.getObj())) {
                     materailDetailBean = new Gson().fromJson(retT.getObj(), MaterailDetailBean.class);
                     List<String> titleList = new ArrayList<>();
@@ -90,12 +90,16 @@ public class ActivitySellText extends FastActivity {
                         titleList.add(materailDetailBean.getData().get(i).getType());
                     }
                     setTitleView(titleList);
+                } else if (promptDialog != null) {
+                    promptDialog.showError("获取失败");
                 }
             }
 
             @Override
             public void onFailure(Call<MaterailTextBean> call, Throwable t) {
-
+                if (promptDialog != null) {
+                    promptDialog.showError("获取失败，请检查网络");
+                }
             }
         });
     }

@@ -283,6 +283,16 @@ public class TextToVoiceTest {
         assertNull(shadowOf(tts).getNextStartedActivity());
     }
 
+    @Test
+    public void readyMadeTextsThatFailToLoadEndTheLoadingWithAnError() {
+        StubServer.failWith("GetSellList", 0);
+        ActivitySellText sell = Robolectric.buildActivity(ActivitySellText.class).setup().get();
+        waitFor("network error", 20000, () -> screen(sell).contains("获取失败，请检查网络"));
+        StubServer.failWith("GetSellList", 500);
+        ActivitySellText again = Robolectric.buildActivity(ActivitySellText.class).setup().get();
+        waitFor("server error", 20000, () -> screen(again).contains("获取失败\n"));
+    }
+
     // ---- helpers ----
 
     private static ActivityTextToRecord open(Intent intent) {
