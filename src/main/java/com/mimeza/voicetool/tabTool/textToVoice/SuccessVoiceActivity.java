@@ -78,6 +78,7 @@ public class SuccessVoiceActivity extends FastActivity {
                     @Override
                     public void playCallBack(boolean isEnd) {
                         if (isEnd) {
+                            isPlay = false;
                             _binding.openMusic.setBackgroundResource(R.drawable.file6);
                         }
                     }

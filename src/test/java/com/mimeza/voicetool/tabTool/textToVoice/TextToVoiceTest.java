@@ -128,6 +128,12 @@ public class TextToVoiceTest {
         SuccessVoiceActivity ok = Robolectric.buildActivity(SuccessVoiceActivity.class,
                 shadowOf(tts).getNextStartedActivity()).setup().get();
         assertEquals(sample, ok._binding.showTV.getText().toString());
+        ok._binding.openMusic.performClick();
+        waitFor("saved screen playing", 20000, () -> player() != null && player().isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20)); // past its end
+        assertFalse(player().isPlaying());
+        ok._binding.openMusic.performClick(); // one tap plays it again
+        waitFor("played again", 20000, () -> player().isPlaying());
         ok._binding.start.performClick();
         Intent toFiles = shadowOf(ok).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), toFiles.getComponent().getClassName());
