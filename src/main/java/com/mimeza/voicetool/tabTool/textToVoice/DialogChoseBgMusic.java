@@ -80,6 +80,7 @@ public class DialogChoseBgMusic extends LinearLayout {
                     }
 
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 

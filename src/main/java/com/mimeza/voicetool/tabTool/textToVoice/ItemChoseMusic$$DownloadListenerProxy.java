@@ -4,7 +4,7 @@ import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
 /**
- * Forwards Aria's running and complete events for a task to the ItemChoseMusic given through
+ * Forwards Aria's running, complete and fail events for a task to the ItemChoseMusic given through
  * setListener.
  */
 public final class ItemChoseMusic$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
@@ -16,6 +16,10 @@ public final class ItemChoseMusic$$DownloadListenerProxy extends AptNormalTaskLi
 
   @Override public void onTaskComplete(DownloadTask task) {
     obj.taskComplete(task);
+  }
+
+  @Override public void onTaskFail(DownloadTask task, Exception e) {
+    obj.taskFail(task);
   }
 
   @Override public void setListener(Object obj) {

@@ -71,7 +71,7 @@ public class ItemChoseMusic extends RelativeLayout {
         view.setTag("layout/item_chose_music_0");
         _binding = DataBindingUtil.bind(view);
 
-        // Registers this view with Aria so download events reach running and taskComplete.
+        // Registers this view with Aria so download events reach running, taskComplete and taskFail.
         Aria.download(this).register();
         _binding.btPlay.setOnClickListener(new OnClickListener() {
             @Override
@@ -79,7 +79,7 @@ public class ItemChoseMusic extends RelativeLayout {
                 // The flag flips first, so the branch below acts on the new state.
                 isPlaying = !isPlaying;
                 if (isPlaying) {
-                    if (nowPlaying != null) {
+                    if (nowPlaying != null && nowPlaying != ItemChoseMusic.this) {
                         nowPlaying.pausePlay();
                     }
                     _binding.btPlay.setImageResource(R.drawable.music_playing);
@@ -146,14 +146,45 @@ public class ItemChoseMusic extends RelativeLayout {
     }
 
     protected void running(DownloadTask task) {
+        if (!task.getKey().equals(path)) {
+            return;
+        }
         // Aria's percent runs from 0 to 100 and goes straight into the progress bar.
         int p = task.getPercent();
         _binding.progress.setProgress(p);
     }
 
     void taskComplete(DownloadTask task) {
+        if (!task.getKey().equals(path)) {
+            return;
+        }
         _binding.progress.setVisibility(View.GONE);
         refreshState();
+    }
+
+    /**
+     * A failed download puts the row back to "下载", so a later tap starts it again.
+     */
+    void taskFail(DownloadTask task) {
+        if (!task.getKey().equals(path)) {
+            return;
+        }
+        isDownning = false;
+        _binding.progress.setVisibility(View.GONE);
+        refreshState();
+    }
+
+    /**
+     * A row leaves the window only when its sheet closes, so it stops taking download events and
+     * gives up the playing slot.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        Aria.download(this).destroy();
+        if (nowPlaying == this) {
+            nowPlaying = null;
+        }
     }
 
     /**

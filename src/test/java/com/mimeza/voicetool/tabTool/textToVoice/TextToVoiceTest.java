@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -48,6 +50,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -228,11 +231,27 @@ public class TextToVoiceTest {
         assertEquals("轻快", ((TextView) light.findViewById(R.id.name)).getText().toString());
         light.findViewById(R.id.btPlay).performClick();
         assertEquals(DataSource.toDataSource(base() + "Content/Music/light.mp3"), shadowOf(player()).getDataSource());
+        waitFor("track playing", 20000, () -> player().isPlaying());
+        waitFor("track played to its end", 20000, () -> !player().isPlaying());
+        light.findViewById(R.id.btPlay).performClick(); // the same row again
+        waitFor("track playing again", 20000, () -> player().isPlaying());
+        MediaPlayer again = player();
+        light.findViewById(R.id.btPlay).performClick(); // a pause, not a new start
+        assertSame(again, player());
+        assertFalse(again.isPlaying());
         light.findViewById(R.id.btDownload).performClick();
         calm.findViewById(R.id.btDownload).performClick();
         assertEquals("下载中", ((TextView) calm.findViewById(R.id.btDownload)).getText().toString());
         waitFor("downloads", 30000, () -> "使用".contentEquals(((TextView) light.findViewById(R.id.btDownload)).getText())
                 && "使用".contentEquals(((TextView) calm.findViewById(R.id.btDownload)).getText()));
+        TextView happy = rows.getChildAt(2).findViewById(R.id.btDownload);
+        StubServer.failWith("Content/Music/happy.mp3", 404);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // for Aria's failure log
+        for (int i = 0; i < 2; i++) { // a failed download can be tapped again
+            happy.performClick();
+            assertEquals("下载中", happy.getText().toString());
+            waitFor("download failed", 20000, () -> "下载".contentEquals(happy.getText()));
+        }
         File calmFile = new File(app.getFilesDir(), "choseMusic/calm.mp3");
         assertTrue(new File(app.getFilesDir(), "choseMusic/light.mp3").isFile() && calmFile.isFile());
         calm.findViewById(R.id.btDownload).performClick();
