@@ -9,6 +9,7 @@ import com.mimeza.voicetool.tools.Tools;
 import com.microsoft.cognitiveservices.speech.audio.AudioStreamFormat;
 import com.microsoft.cognitiveservices.speech.audio.PullAudioInputStreamCallback;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -30,7 +31,9 @@ public class MicrophoneStream extends PullAudioInputStreamCallback {
     protected int RECORD_STATE_READY = 0;
     protected int RECORD_STATE_ING = 1;
     protected int RECORD_STATE_END = 2;
-    protected int mRecordState = RECORD_STATE_READY;
+    protected volatile int mRecordState = RECORD_STATE_READY;
+    private final ByteArrayOutputStream pulled = new ByteArrayOutputStream();
+    private Thread writer;
 
     public AudioStreamFormat getFormat() {
         return format;
@@ -44,18 +47,31 @@ public class MicrophoneStream extends PullAudioInputStreamCallback {
         initMic();
     }
 
-    // Reads audio samples from the AudioRecord.
+    // Reads the audio samples that start's writer thread took from the AudioRecord.
     @Override
     public int read(byte[] data) {
-        // The speech SDK pulls audio through this method. AudioRecord returns the number of bytes
-        // read, or a negative error code.
-        long ret = recorder.read(data, 0, data.length);
-        return (int) ret;
+        // The speech SDK pulls audio through this method. It waits for the writer thread's next
+        // buffer and returns 0, the end of the stream, once that thread has ended.
+        synchronized (pulled) {
+            try {
+                while (pulled.size() == 0 && writer != null && writer.isAlive()) {
+                    pulled.wait(100);
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] b = pulled.toByteArray();
+            int ret = Math.min(b.length, data.length);
+            System.arraycopy(b, 0, data, 0, ret);
+            pulled.reset();
+            pulled.write(b, ret, b.length - ret);
+            return ret;
+        }
     }
 
     @Override
     public void close() {
-        // The recorder is null after this, so read, start and stop must not be called again.
+        // The recorder is null after this, so start and stop must not be called again.
         recorder.release();
         recorder = null;
     }
@@ -81,7 +97,7 @@ public class MicrophoneStream extends PullAudioInputStreamCallback {
         pcmFile = MyApplication.getContext().getFilesDir().getAbsolutePath() + File.separatorChar + "66.pcm";
         mRecordState = RECORD_STATE_ING;
         // The writer thread loops until stop sets the state to END, and then closes the file.
-        new Thread(() -> {
+        writer = new Thread(() -> {
             FileOutputStream fos = null;
             try {
                 fos = new FileOutputStream(pcmFile);
@@ -90,19 +106,35 @@ public class MicrophoneStream extends PullAudioInputStreamCallback {
                     int len = recorder.read(buffer, 0, buffer.length);
                     if (len != recorder.ERROR_INVALID_OPERATION) {
                         fos.write(buffer, 0, len);
+                        synchronized (pulled) {
+                            pulled.write(buffer, 0, len);
+                            pulled.notifyAll();
+                        }
                     }
                 }
-                fos.close();
             } catch (Exception e) {
             } catch (Throwable t) {
                 throw t;
+            } finally {
+                try {
+                    if (fos != null) fos.close();
+                } catch (Exception e) {
+                }
             }
-        }).start();
+        });
+        writer.start();
     }
 
     public void stop() {
         // Stopping converts the raw file named in start, so start must have run first.
         mRecordState = RECORD_STATE_END;
+        // The file is converted only after the writer thread has written its last buffer and
+        // closed the file.
+        try {
+            writer.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         recorder.stop();
         String pcmFile = MyApplication.getContext().getFilesDir().getAbsolutePath() + File.separatorChar + "4399.mp3";
         Tools.PcmToMp3(this.pcmFile, pcmFile);
