@@ -40,7 +40,8 @@ public class TransAdapter extends BaseQuickAdapter<NewTransBean, BaseViewHolder>
                 // audio instead of running synthesis.
                 item.setVoiceUrl(bean.getTrans_result().get(0).getDst_tts());
                 item.setNewText(bean.getTrans_result().get(0).getDst());
-                helper.setText(R.id.resultText, bean.getTrans_result().get(0).getDst()).setText(R.id.resultText1, bean.getTrans_result().get(0).getDst());
+                // The holder may show another row by now, so the item's own row is bound again.
+                notifyItemChanged(getData().indexOf(item));
             }, activity);
         } else {
             helper.setText(R.id.resultText, item.getNewText()).setText(R.id.resultText1, item.getNewText());

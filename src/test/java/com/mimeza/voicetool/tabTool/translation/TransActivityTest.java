@@ -84,8 +84,8 @@ public class TransActivityTest {
         assertEquals("英语", text(R.id.fromLanguage));
         assertEquals("日语", text(R.id.toLanguage));
 
-        speak(R.id.transBtn1, R.id.transBtn2, 1);
-        speak(R.id.transBtn2, R.id.transBtn1, 2);
+        speak(R.id.transBtn1, R.id.transBtn2, 1, true);
+        speak(R.id.transBtn2, R.id.transBtn1, 2, true);
         NewTransBean left = row(0), right = row(1);
         assertTrue(left.getOldText(), left.getOldText().matches("语音\\d+\\.\\d秒，-?\\d+分贝。"));
         assertTrue(left.isOther());
@@ -139,6 +139,29 @@ public class TransActivityTest {
         assertEquals(5, UserConfig.getInstance().getUserConfig().getTransTime());
     }
 
+    @Test
+    public void aTranslationThatArrivesAfterTheListScrolledShowsInItsOwnRowOnly() {
+        shadowOf(app).grantPermissions(PERMS);
+        Ui.logInAsVip();
+        open();
+        // Two rows fill the list; the rows below it are translated once they are scrolled to.
+        for (int rows = 1; rows <= 6; rows++) {
+            speak(R.id.transBtn1, R.id.transBtn2, rows, rows < 3);
+        }
+        RecyclerView rv = act.findViewById(R.id.rvTrans);
+        assertNull(rv.findViewHolderForAdapterPosition(2));
+        // The user flicks to the end and straight back before the replies come.
+        rv.scrollBy(0, 100_000);
+        rv.scrollBy(0, -100_000);
+        until("late translations", () -> act.transAdapter.getData().stream().noneMatch(r -> r.getNewText().isEmpty()));
+        Ui.idle();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            NewTransBean shown = row(rv.getChildAdapterPosition(rv.getChildAt(i)));
+            TextView result = rv.getChildAt(i).findViewById(R.id.resultText1);
+            assertEquals(shown.getNewText(), result.getText().toString());
+        }
+    }
+
     private void open() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.idle();
@@ -154,16 +177,16 @@ public class TransActivityTest {
         Ui.idle();
     }
 
-    /** Holds the button for about a second of the tone, then taps 完成; waits for the translated row. */
-    private void speak(int button, int other, int rows) {
+    /** Holds the button for a second or so of the tone (longer for each row), then taps 完成; waits for the row, translated if shown. */
+    private void speak(int button, int other, int rows, boolean shown) {
         tap(button);
         assertEquals("完成", text(button));
         assertFalse(act.findViewById(other).isClickable());
         until("live partial text", () -> text(R.id.start).startsWith("语音"));
-        Ui.hear(9_600, STEP);
+        Ui.hear(6_400 + 3_200 * rows, STEP);
         tap(button);
         until("translated row " + rows, () -> act.transAdapter.getData().size() == rows
-                && !row(rows - 1).getNewText().isEmpty());
+                && (!shown || !row(rows - 1).getNewText().isEmpty()));
         assertTrue(act.findViewById(other).isClickable());
     }
 
