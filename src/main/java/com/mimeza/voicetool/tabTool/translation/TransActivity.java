@@ -293,11 +293,11 @@ public class TransActivity extends FastActivity implements MicroRealVoice.IRealV
             microRealVoice.close();
         }
         if (synthesizer != null) {
-            // The synthesizer is stopped and closed only while speech is still playing.
+            // The synthesizer is stopped while speech is still playing, and always closed.
             if (isPlaying) {
                 synthesizer.StopSpeakingAsync();
-                synthesizer.close();
             }
+            synthesizer.close();
         }
     }
 
