@@ -50,9 +50,9 @@ public class MediaPlayerManager {
     public void setMediaPlayer(final String path, CallBack callBack, float zoom, int position) {
         try {
             // The previous player is stopped and released first, so this class holds at most one
-            // MediaPlayer at a time.
+            // MediaPlayer at a time. stop() ignores a player that is still preparing or was reset.
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                stop();
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
@@ -84,7 +84,12 @@ public class MediaPlayerManager {
                 });
             });
 
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            // A path that cannot be played frees the player and reports false (not played to the end).
+            release();
+            if (callBack != null)
+                callBack.mediaBack(false);
+        }
     }
 
     /**
@@ -104,7 +109,7 @@ public class MediaPlayerManager {
             int intCode = VxVoice.convert(path, s.getAbsolutePath(), b.getAbsolutePath());
             if (1 == intCode) {
                 if (mediaPlayer != null) {
-                    mediaPlayer.stop();
+                    stop();
                     mediaPlayer.release();
                     mediaPlayer = null;
                 }
@@ -133,6 +138,9 @@ public class MediaPlayerManager {
             }
 
         } catch (Exception e) {
+            release();
+            if (callBack != null)
+                callBack.mediaBack(false);
         }
     }
 

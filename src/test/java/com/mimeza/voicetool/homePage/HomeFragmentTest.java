@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,6 +89,17 @@ public class HomeFragmentTest {
         assertEquals(home.fileAdapter.getData().get(1).getName(), sent.getName());
         assertEquals(home.fileAdapter.getData().get(1).getLanguage(), sent.getLanguage());
         Robolectric.buildActivity(ShowFileActivity.class, open).setup();
+    }
+
+    @Test
+    public void aRowWhoseFileCannotBeOpenedShowsStopped() {
+        // The file is gone from storage, so (as on a device) the player cannot take it as its source.
+        String gone = home.fileAdapter.getData().get(0).getName();
+        assertTrue(new File(gone).delete());
+        ShadowMediaPlayer.addException(DataSource.toDataSource(gone), new IOException("gone"));
+        tapRow(0, R.id.openMusic);
+        assertFalse(home.fileAdapter.getData().get(0).isPlaying());
+        assertNull(player());
     }
 
     @Test
