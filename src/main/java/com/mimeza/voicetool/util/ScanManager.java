@@ -441,8 +441,8 @@ public class ScanManager {
 
     private final String[] sFilter = {".mp3", ".aac",".wav"};
     /**
-     * Recursive search from file. A directory is entered only when its own timestamp is newer than
-     * lastSearchTime, so files inside an older directory are not reached, whatever their own time.
+     * Recursive search from file. Every directory is entered, since a folder's own time does not
+     * change when a file is added deeper down; only files newer than lastSearchTime are added.
      * Exceptions end the walk without a report.
      */
     private void ScanFileOfMusic(File file, Handler handler, List<FileLibraryBean> TabToolBeans, Context context, final long lastSearchTime, List<FileLibraryBean> vwbs ) {
@@ -456,9 +456,7 @@ public class ScanManager {
             }
             for (int i = 0; i < allFiles.length; i++) {
                 if (allFiles[i].isDirectory()) {
-                    if (allFiles[i].lastModified() > lastSearchTime) {
-                        ScanFileOfMusic(allFiles[i], handler, TabToolBeans, context, lastSearchTime,  vwbs);
-                    }
+                    ScanFileOfMusic(allFiles[i], handler, TabToolBeans, context, lastSearchTime,  vwbs);
                 } else {
                     for (int j = 0; j < sFilter.length; j++) {
                         // The suffix match ignores case. The break below stops after the first
@@ -499,9 +497,7 @@ public class ScanManager {
             if (files != null) {
                 for (int i = 0; i < files.length; i++) {
                     if (files[i].isDirectory()) {
-                        if (files[i].lastModified() > lastSearchTime) {
-                            ScanSystem(files[i].getAbsolutePath(),handler, TabToolBeans,context, lastSearchTime,vwbs);
-                        }
+                        ScanSystem(files[i].getAbsolutePath(),handler, TabToolBeans,context, lastSearchTime,vwbs);
                     } else {
                         String fileName = files[i].getAbsolutePath();
                         // The extension is the text after the last dot, in lower case. A name with

@@ -64,6 +64,27 @@ public class ExternalAudioActivityTest {
     }
 
     @Test
+    public void aRecordingAddedDeepInAnUnchangedFolderIsFoundByTheNextScan() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        String records = RomUtils.getSystemRecord().substring(Environment.getExternalStorageDirectory().getPath().length() + 1);
+        File first = put(records + "/会议/2024", "周会.mp3");
+        ExternalAudioActivity a = Robolectric.buildActivity(ExternalAudioActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        a.findViewById(R.id.tab3).performClick();
+        waitFor("first scan", 10000, () -> screenText(rv).contains("周会"));
+        waitFor("scan time stored", 10000, () -> new DbHelper(app).outVoiceScanGetLastTime().stream().anyMatch(h -> "5".equals(h.get("type"))));
+
+        // A new file in 会议/2024 changes that folder's time, not the time of 会议 above it.
+        put(records + "/会议/2024", "月会.mp3").setLastModified(first.lastModified() + 60_000);
+        assertTrue(new File(RomUtils.getSystemRecord(), "会议").setLastModified(first.lastModified() - 60_000));
+        ExternalAudioActivity again = Robolectric.buildActivity(ExternalAudioActivity.class).setup().get();
+        RecyclerView rows = again.findViewById(R.id.recyclerView);
+        again.findViewById(R.id.tab3).performClick();
+        waitFor("the new recording", 10000, () -> screenText(rows).contains("月会"));
+    }
+
+    @Test
     public void listsWeChatQqAndRecorderAudioAndImportsOneWithItsLanguage() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
