@@ -214,10 +214,12 @@ public class BuyVipActivity extends FastActivity {
     }
 
     private int _orderReason = 1001;
+    /** The payment wait on screen, dismissed with this screen so its polling stops. */
+    private CashWaitingDlg cashWaitingDlg;
 
     private void onOpenOk() {
         final int orderReason = _orderReason;
-        CashWaitingDlg cashWaitingDlg = new CashWaitingDlg(this);
+        cashWaitingDlg = new CashWaitingDlg(this);
         cashWaitingDlg.setNeedNum((float) listBean.getPrice(), () -> {
             if (isSale) {
                 UserConfig.getInstance().getUserConfig().setHaveSale(false);
@@ -234,6 +236,9 @@ public class BuyVipActivity extends FastActivity {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (cashWaitingDlg != null) {
+            cashWaitingDlg.dismiss();
+        }
     }
 
     @Override

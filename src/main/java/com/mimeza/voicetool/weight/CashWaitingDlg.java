@@ -25,7 +25,7 @@ import retrofit2.Response;
 
 /**
  * Non-cancelable wait dialog: it polls the login endpoint until the user type is 2, then counts
- * down and reports payment success.
+ * down and reports payment success. A refusal from the server closes it with the server's message.
  */
 public class CashWaitingDlg extends Dialog {
     protected SpinKitView _spin_kit;
@@ -34,13 +34,13 @@ public class CashWaitingDlg extends Dialog {
     protected float _needNum = 0;
     protected Handler _handlerNeedNum = new Handler();
     /**
-     * Each run re-sends the stored user profile as a login request; when not logged in nothing is
-     * sent and polling stops.
+     * Each run re-sends the stored user profile as a login request; when not logged in or once the
+     * dialog is dismissed, nothing is sent and polling stops.
      */
     protected Runnable _runableNeedNum = new Runnable() {
         @Override
         public void run() {
-            if(UserManager.getInstance().isLogin()) {
+            if(isShowing() && UserManager.getInstance().isLogin()) {
                 Net.Req.Login param = new Net.Req.Login();
 
                 UserInfoBean bean =  UserManager.getInstance().getUserInfo();
@@ -58,6 +58,12 @@ public class CashWaitingDlg extends Dialog {
                             @Override
                             public void onResponse(Call<LoginSuccessBean> call, Response<LoginSuccessBean> response) {
                                 LoginSuccessBean body = response.body();
+                                // An HTTP error status has no body and is retried as a network
+                                // failure is.
+                                if(body == null){
+                                    onFailure(call, null);
+                                    return;
+                                }
                                 // A zero error stores the returned ticket and login data before
                                 // the type check below.
                                 if(body.getError() == 0){
@@ -72,13 +78,16 @@ public class CashWaitingDlg extends Dialog {
                                     }else{
                                         _handlerNeedNum.postDelayed(_runableNeedNum, 1500);
                                     }
+                                }else{
+                                    // A refusal ends the wait with the server's message.
+                                    Tool.Tip(body.getMsg(), getContext());
+                                    dismiss();
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<LoginSuccessBean> call, Throwable t) {
-                                // Network failures retry after 1500 ms, while a response with a
-                                // non-zero error stops polling.
+                                // Network failures retry after 1500 ms.
                                 _handlerNeedNum.postDelayed(_runableNeedNum, 1500);
                             }
                         });
@@ -127,7 +136,7 @@ public class CashWaitingDlg extends Dialog {
         // Colour 0 is fully transparent, so only the layout's own content shows.
         viewRoot.setBackgroundColor(0);
         setContentView(viewRoot);
-        // Back presses and outside taps cannot close it; only the caller can dismiss it.
+        // Back presses and outside taps cannot close it.
         setCancelable(false);
 
         _loadingText = (TextView) viewRoot.findViewById(R.id.loadingText);

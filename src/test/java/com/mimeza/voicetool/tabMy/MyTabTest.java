@@ -278,6 +278,21 @@ public class MyTabTest {
     }
 
     @Test
+    public void thePaymentWaitClosesWithItsScreen() {
+        logIn(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ActivityController<BuyVipActivity> bc = open(BuyVipActivity.class, null);
+        waitFor("goods", () -> Ui.screenText(root(bc.get())).contains("年度会员"));
+        PayTask.paidForTests = true;
+        Ui.tapText(root(bc.get()), "支付宝支付");
+        Ui.tapText(root(bc.get()), "立即开通");
+        waitFor("waiting dialog", () -> Ui.dialog() instanceof CashWaitingDlg && Ui.dialog().isShowing());
+        Dialog wait = Ui.dialog();
+        // The screen goes (e.g. the system ends it) before the server says VIP: the wait stops polling and closes.
+        bc.pause().stop().destroy();
+        assertFalse(wait.isShowing());
+    }
+
+    @Test
     public void rateUsGivesTheCouponOnceAndLowersThePrice() {
         GlobalConst.SALE_PRICE = -1;
         ActivityController<MainActivity> mc = myTab();
