@@ -70,6 +70,7 @@ public class VoiceManager {
                                 }
                             }, 1000);
                         } else {
+                            mediaPlayer.release();
                             mediaPlayer = new MediaPlayer();
                             mediaPlayer.setDataSource(fileOutConvert.getPath());
                             mediaPlayer.prepare();
@@ -104,6 +105,7 @@ public class VoiceManager {
                                 }
                             }, 1000);
                         } else {
+                            mediaPlayer.release();
                             mediaPlayer = new MediaPlayer();
                             mediaPlayer.setDataSource(fileOutConvert.getPath());
                             mediaPlayer.prepare();
@@ -120,6 +122,7 @@ public class VoiceManager {
     public void release(){
         if(null != mediaPlayer){
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 }
