@@ -30,8 +30,10 @@ public class ToolsUtil {
     public static String pasteData(Context context){
         ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData data = cmb.getPrimaryClip();
-        // Only the first clip item is read, and toString drops any styling spans.
-        String str = data.getItemAt(0).getText().toString();
+        // Only the first clip item is read, and toString drops any styling spans. An empty
+        // clipboard or one holding no text gives "".
+        CharSequence text = data == null ? null : data.getItemAt(0).getText();
+        String str = text == null ? "" : text.toString();
         return str;
     }
 
@@ -48,6 +50,7 @@ public class ToolsUtil {
             player.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
             return 0;
         }
         // getDuration is in milliseconds, so 95500 ms gives 95 seconds with the fraction dropped.
@@ -60,8 +63,8 @@ public class ToolsUtil {
             int NextTime = dr%60;
             time = dr;
             String TimeLeft =PreTime +":"+NextTime;
-            player.release();
         }
+        player.release();
         return time;
     }
 
@@ -114,7 +117,7 @@ public class ToolsUtil {
         Class<?> classSuperObj = classObj.getSuperclass();
         Field[] fields = classObj.getDeclaredFields();
         Field[] fieldsSuper = classSuperObj.getDeclaredFields();
-        if (null != fields && fields.length > 0) {
+        if (fields.length + fieldsSuper.length > 0) {
             // Any reflection failure ends both loops early, and the map keeps only the entries put
             // so far.
             try {
@@ -143,7 +146,7 @@ public class ToolsUtil {
             }
             return ret;
         }
-        // A class with no declared fields gets the immutable empty map, not a HashMap.
+        // A class and superclass with no declared fields give the immutable empty map, not a HashMap.
         return Collections.emptyMap();
     }
 
