@@ -71,6 +71,7 @@ public final class StubServer {
     private static final Map<String, HostAudio.Recognizer> streams = new ConcurrentHashMap<>();
     private static final Map<String, String> wxTokens = new ConcurrentHashMap<>();
     private static final Map<String, Integer> failures = new ConcurrentHashMap<>();
+    private static final Map<String, Integer> failed = new ConcurrentHashMap<>();
     private static final Gson gson = new Gson();
 
     private StubServer() {
@@ -78,7 +79,7 @@ public final class StubServer {
 
     /** Starts the server at baseUrl once; each call begins with no users, feedback or tasks. */
     public static synchronized String start(String baseUrl) throws IOException {
-        for (Map<?, ?> state : Arrays.asList(users, feedback, useSeconds, logins, speak, tasks, streams, wxTokens, failures)) {
+        for (Map<?, ?> state : Arrays.asList(users, feedback, useSeconds, logins, speak, tasks, streams, wxTokens, failures, failed)) {
             state.clear();
         }
         if (server != null) return base;
@@ -126,6 +127,11 @@ public final class StubServer {
         failures.put(targetOrPath, status);
     }
 
+    /** Requests that failWith made fail for this target or path. */
+    public static int failed(String targetOrPath) {
+        return failed.getOrDefault(targetOrPath, 0);
+    }
+
     /** Seconds of live recognition counted through UseCount for this user. */
     public static int usedSeconds(int uid) {
         return useSeconds.getOrDefault(uid, 0);
@@ -144,8 +150,10 @@ public final class StubServer {
             } else if (type.startsWith("multipart/")) {
                 multipart(body, type, f, files);
             }
-            Integer failure = failures.get(q.containsKey("target") ? q.get("target") : path);
+            String key = q.containsKey("target") ? q.get("target") : path;
+            Integer failure = failures.get(key);
             if (failure != null) {
+                failed.merge(key, 1, Integer::sum);
                 if (failure > 0) send(ex, failure, "text/plain", new byte[0]);
                 else ex.close();
                 return;

@@ -278,15 +278,19 @@ public class MyTabTest {
     }
 
     @Test
-    public void thePaymentWaitClosesWithItsScreen() {
+    public void thePaymentWaitOutlastsServerErrorsAndClosesWithItsScreen() {
         logIn(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         ActivityController<BuyVipActivity> bc = open(BuyVipActivity.class, null);
         waitFor("goods", () -> Ui.screenText(root(bc.get())).contains("年度会员"));
         PayTask.paidForTests = true;
+        StubServer.failWith("Login", 500);
         Ui.tapText(root(bc.get()), "支付宝支付");
         Ui.tapText(root(bc.get()), "立即开通");
         waitFor("waiting dialog", () -> Ui.dialog() instanceof CashWaitingDlg && Ui.dialog().isShowing());
         Dialog wait = Ui.dialog();
+        // A poll answered with an HTTP error is asked again.
+        Ui.waitFor("a second failed poll", 30000, Duration.ofMillis(500), () -> StubServer.failed("Login") >= 2);
+        assertTrue(wait.isShowing());
         // The screen goes (e.g. the system ends it) before the server says VIP: the wait stops polling and closes.
         bc.pause().stop().destroy();
         assertFalse(wait.isShowing());
