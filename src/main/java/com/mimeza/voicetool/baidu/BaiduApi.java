@@ -58,24 +58,8 @@ public class BaiduApi {
     /** tts=1 asks for a spoken translation URL (dst_tts). */
     public void transText(String q, String from, String to, CallBack cb, Activity activity) {
         RequestBody body = new FormBody.Builder().add("q", q).add("from", from).add("to", to).add("tts", "1").build();
-        // Some callers parse without checking, so a failure still carries one (empty) result.
-        post("baidu/trans", body, json -> {
-            try {
-                if (new JsonParser().parse(json).getAsJsonObject().has("trans_result")) {
-                    cb.onResult(json);
-                    return;
-                }
-            } catch (Exception ignored) {
-            }
-            JsonObject r = new JsonObject();
-            r.addProperty("src", q);
-            r.addProperty("dst", "");
-            JsonArray a = new JsonArray();
-            a.add(r);
-            JsonObject o = new JsonObject();
-            o.add("trans_result", a);
-            cb.onResult(o.toString());
-        }, activity);
+        // An error reply (error_code, error_msg) carries no trans_result.
+        post("baidu/trans", body, cb, activity);
     }
 
     public void voiceToTextCreate(String url, String format, int pid, int rate, CallBack cb, Activity activity) {

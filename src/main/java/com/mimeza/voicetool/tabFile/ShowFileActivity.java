@@ -575,7 +575,8 @@ public class ShowFileActivity extends FastActivity {
                     TransBean transBean = new Gson().fromJson(s, TransBean.class);
                     // Only the first translation result is shown and stored. Saving it to the
                     // database lets the translate button reuse it without another request.
-                    if (Tool.isOkStr(transBean.getTrans_result().get(0).getDst())) {
+                    if (transBean.getTrans_result() != null && !transBean.getTrans_result().isEmpty()
+                            && Tool.isOkStr(transBean.getTrans_result().get(0).getDst())) {
                         _binding.transText.setText(transBean.getTrans_result().get(0).getDst());
                         fileLibraryBean.setTranslate(transBean.getTrans_result().get(0).getDst());
                         new DbHelper(this).fileDepotModifyFile(fileLibraryBean);

@@ -237,6 +237,10 @@ public class PicTransActivity extends FastActivity implements TakePhoto.TakeResu
             promptDialog.dismiss();
             promptDialog.showSuccess("成功", false);
             TransBean bean = new Gson().fromJson(s, TransBean.class);
+            if (bean == null || bean.getTrans_result() == null || bean.getTrans_result().isEmpty()) {
+                promptDialog.showError("翻译失败");
+                return;
+            }
             String old, newStr;
             old = _binding.fromText.getText().toString().trim();
             newStr = bean.getTrans_result().get(0).getDst();

@@ -122,8 +122,13 @@ public class TransFragment extends FastFragment {
                 // An empty response only closes the loading dialog; copy stays hidden and the
                 // previous result remains.
                 if (Tool.isOkStr(s)) {
-                    _binding.copyText.setVisibility(View.VISIBLE);
                     TransBean bean = new Gson().fromJson(s, TransBean.class);
+                    // An error reply, e.g. an exhausted quota, has no result list and is taken as
+                    // an empty response.
+                    if (bean.getTrans_result() == null || bean.getTrans_result().isEmpty()) {
+                        return;
+                    }
+                    _binding.copyText.setVisibility(View.VISIBLE);
                     // newStr holds the last result and is what "copy translation" puts on the
                     // clipboard.
                     newStr = bean.getTrans_result().get(0).getDst();

@@ -258,6 +258,13 @@ public class ShowFileActivityTest {
 
         // English keeps the spaces between its words.
         ShowFileActivity english = open(addFile(app, "english.wav", 2, "英语", "hello world"));
+        // A text of spaces is refused by the service with no result list: nothing is shown or saved.
+        ((EditText) english.findViewById(R.id.etShow)).setText(" ");
+        tap(english, R.id.trans);
+        Ui.tapInDialog("翻译成中文");
+        Ui.waitFor("the refusal", 10000, () -> !screen(english).contains("正在翻译"));
+        assertEquals("", text(english, R.id.transText));
+        ((EditText) english.findViewById(R.id.etShow)).setText("hello world");
         tap(english, R.id.trans);
         Ui.tapInDialog("翻译成中文");
         Ui.waitFor("Chinese", 10000, () -> !text(english, R.id.transText).isEmpty());

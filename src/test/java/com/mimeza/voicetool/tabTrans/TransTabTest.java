@@ -79,6 +79,14 @@ public class TransTabTest {
         click(main, R.id.copyText);
         tapInDialog("复制译文");
         assertEquals("[jp] ありがとう", clipboard());
+
+        // Spaces are refused by the service with no result list: the last translation stays and copies.
+        setText(main, R.id.etText, "   ");
+        click(main, R.id.btnSure);
+        until("the refusal", () -> !Ui.screenText(root(main)).contains("正在翻译"));
+        click(main, R.id.copyText);
+        tapInDialog("复制译文");
+        assertEquals("[jp] ありがとう", clipboard());
     }
 
     @Test
@@ -121,6 +129,10 @@ public class TransTabTest {
         assertEquals(1, uses().getTextToTransTime());
         click(pic, R.id.qiehuan);
         assertEquals("日语", text(pic, R.id.languageTab1));
+        assertEquals("      你好", text(pic, R.id.toText));
+        setText(pic, R.id.fromText, " ");
+        click(pic, R.id.btSure);
+        until("the refusal", () -> Ui.screenText(root(pic)).contains("翻译失败"));
         assertEquals("      你好", text(pic, R.id.toText));
     }
 

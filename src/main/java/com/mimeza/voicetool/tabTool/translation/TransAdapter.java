@@ -36,6 +36,9 @@ public class TransAdapter extends BaseQuickAdapter<NewTransBean, BaseViewHolder>
         if (!Tool.isOkStr(item.getNewText()) && Tool.isOkStr(item.getOldText())) {
             baiduApi.transText(item.getOldText(), item.getForm(), item.getTo(), result -> {
                 TransBean bean = new Gson().fromJson(result, TransBean.class);
+                if (bean == null || bean.getTrans_result() == null || bean.getTrans_result().isEmpty()) {
+                    return;
+                }
                 // Only the first result entry is used. Its TTS URL makes the play button stream
                 // audio instead of running synthesis.
                 item.setVoiceUrl(bean.getTrans_result().get(0).getDst_tts());
