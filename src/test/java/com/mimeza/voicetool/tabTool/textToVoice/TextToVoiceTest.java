@@ -133,8 +133,7 @@ public class TextToVoiceTest {
         assertEquals(sample, ok._binding.showTV.getText().toString());
         ok._binding.openMusic.performClick();
         waitFor("saved screen playing", 20000, () -> player() != null && player().isPlaying());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20)); // past its end
-        assertFalse(player().isPlaying());
+        Ui.waitFor("played to its end", 20000, Duration.ofMillis(500), () -> !player().isPlaying());
         ok._binding.openMusic.performClick(); // one tap plays it again
         waitFor("played again", 20000, () -> player().isPlaying());
         ok._binding.start.performClick();
@@ -232,7 +231,7 @@ public class TextToVoiceTest {
         light.findViewById(R.id.btPlay).performClick();
         assertEquals(DataSource.toDataSource(base() + "Content/Music/light.mp3"), shadowOf(player()).getDataSource());
         waitFor("track playing", 20000, () -> player().isPlaying());
-        waitFor("track played to its end", 20000, () -> !player().isPlaying());
+        Ui.waitFor("track played to its end", 20000, Duration.ofMillis(500), () -> !player().isPlaying());
         light.findViewById(R.id.btPlay).performClick(); // the same row again
         waitFor("track playing again", 20000, () -> player().isPlaying());
         MediaPlayer again = player();
