@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.antpower.fast.FastActivity;
 import com.antpower.fast.Tool;
+import com.lcw.library.imagepicker.ImagePicker;
 import com.mimeza.voicetool.bean.FileLibraryBean;
 import com.mimeza.voicetool.bean.NewVersionBean;
 import com.mimeza.voicetool.databinding.ActivityMainBinding;
@@ -219,7 +220,7 @@ public class MainActivity extends FastActivity {
         // extracted to a new mp3.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // 获取返回的多张图片的路径集合
-            ArrayList<String> imagePathList = data.getStringArrayListExtra("selectItems");
+            ArrayList<String> imagePathList = data.getStringArrayListExtra(ImagePicker.EXTRA_SELECT_IMAGES);
             StringBuffer sb = new StringBuffer();
 
             sb.append("当前选中图片路径：\n\n");
@@ -283,10 +284,10 @@ public class MainActivity extends FastActivity {
         String txt = getResources().getString(R.string.demo);
 
         // 02. 示例入库
-        File file0 = new File(fileName);
+        File demoFile = new File(fileName);
         bean.setName(fileName);
-        bean.setTime(file0.lastModified());
-        bean.setSize(file0.length());
+        bean.setTime(demoFile.lastModified());
+        bean.setSize(demoFile.length());
         bean.setLen(ToolsUtil.GetFileMP3Time(fileName));
         bean.setLanguage(GlobalConst.language);
         bean.setText(txt);

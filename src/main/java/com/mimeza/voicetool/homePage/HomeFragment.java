@@ -36,7 +36,7 @@ public class HomeFragment extends FastFragment {
     protected HomeFragmentBinding _binding;
 
     private View view;
-    private List<FileLibraryBean> ret = new ArrayList<>();
+    private List<FileLibraryBean> recentFiles = new ArrayList<>();
 
     public static HomeFragment newInstance() {
         HomeFragment fragment = new HomeFragment();
@@ -56,7 +56,7 @@ public class HomeFragment extends FastFragment {
         _binding = DataBindingUtil.inflate(inflater, R.layout.home_fragment, container, false);
         view = _binding.getRoot();
         fileAdapter = new FileAdapter(R.layout.item_file, null, true);
-        initRecyclerView(_binding.recyclerView, fileAdapter, 1);
+        initRecyclerView(_binding.recyclerView, fileAdapter, LinearLayoutManager.VERTICAL);
         initView();
         return view;
     }
@@ -142,10 +142,10 @@ public class HomeFragment extends FastFragment {
         });
     }
 
-    private void initRecyclerView(RecyclerView rv, BaseQuickAdapter adapter, int o) {
+    private void initRecyclerView(RecyclerView rv, BaseQuickAdapter adapter, int orientation) {
         rv.setHasFixedSize(false);
         LinearLayoutManager manager = new LinearLayoutManager(getMyActivity());
-        manager.setOrientation(o);
+        manager.setOrientation(orientation);
         rv.setLayoutManager(manager);
         rv.setAdapter(adapter);
     }
@@ -156,26 +156,26 @@ public class HomeFragment extends FastFragment {
      */
     private void refreshData() {
         DbHelper helper = new DbHelper(getMyActivity());
-        ret = helper.fileDepotRecentList();
+        recentFiles = helper.fileDepotRecentList();
         // The old rows are cleared before adding, so repeated refreshes never duplicate entries.
         fileAdapter.getData().clear();
-        if (ret.size() > 0) {
+        if (recentFiles.size() > 0) {
             // The row still playing keeps its flag, since its audio goes on.
-            if (curPosition >= 0 && curPosition < ret.size()) {
-                ret.get(curPosition).setPlaying(true);
+            if (curPosition >= 0 && curPosition < recentFiles.size()) {
+                recentFiles.get(curPosition).setPlaying(true);
             }
-            fileAdapter.addData(ret);
+            fileAdapter.addData(recentFiles);
         } else {
-            View view = getLayoutInflater().inflate(R.layout.empty_view, null);
-            view.setLayoutParams(new ViewGroup.LayoutParams(
+            View emptyView = getLayoutInflater().inflate(R.layout.empty_view, null);
+            emptyView.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT)
             );
-            ImageView add = view.findViewById(R.id.add1);
+            ImageView add = emptyView.findViewById(R.id.add1);
             add.setOnClickListener(view1 -> {
                 startActivity(new Intent(getMyActivity(), ExternalAudioActivity.class));
             });
-            fileAdapter.setEmptyView(view);
+            fileAdapter.setEmptyView(emptyView);
         }
         fileAdapter.notifyDataSetChanged();
     }

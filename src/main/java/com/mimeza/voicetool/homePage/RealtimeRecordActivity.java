@@ -162,7 +162,7 @@ public class RealtimeRecordActivity extends FastActivity implements MicroRealVoi
         }
     };
 
-    private int state = 1;
+    private int state = STATE_PREPARE;
 
     @Override
     protected void refresh() {
@@ -213,17 +213,17 @@ public class RealtimeRecordActivity extends FastActivity implements MicroRealVoi
             for (int i = 0; i < listPath.size(); i++) {
                 // Each MP3 is the segment path without its extension plus ".mp3". A segment whose
                 // conversion returns nonzero is left out of the merge.
-                String aacPath = ScanManager.getFileNameNoEx(listPath.get(i)) + ".mp3";
-                if (Tools.PcmToMp3(listPath.get(i), aacPath) == 0) {
-                    listSavePath.add(aacPath);
+                String mp3Path = ScanManager.getFileNameNoEx(listPath.get(i)) + ".mp3";
+                if (Tools.PcmToMp3(listPath.get(i), mp3Path) == 0) {
+                    listSavePath.add(mp3Path);
                 }
             }
             if (listSavePath.size() > 0) {
                 // Current milliseconds make the merged file name unique. Spaces are removed from
                 // the whole path.
-                String volumePath = Tools.GetFileDir(RealtimeRecordActivity.this) + "提取音频" + new Date().getTime() + ".mp3";
-                volumePath = volumePath.replaceAll(" ", "");
-                if (Tools.ConcatAudio(listSavePath.toArray(new String[listSavePath.size()]), volumePath) == 0) {
+                String mergedPath = Tools.GetFileDir(RealtimeRecordActivity.this) + "提取音频" + new Date().getTime() + ".mp3";
+                mergedPath = mergedPath.replaceAll(" ", "");
+                if (Tools.ConcatAudio(listSavePath.toArray(new String[listSavePath.size()]), mergedPath) == 0) {
                     try {
                         int tmpTime = time;
                         int uid = UserManager.getInstance().getUserInfo().getUid();
@@ -253,7 +253,7 @@ public class RealtimeRecordActivity extends FastActivity implements MicroRealVoi
                     // MainActivity's tab 1 receives the merged file, the language code and the
                     // displayed transcript.
                     Intent intent = new Intent(RealtimeRecordActivity.this, MainActivity.class);
-                    intent.putExtra("path", volumePath);
+                    intent.putExtra("path", mergedPath);
                     intent.putExtra("tab", 1);
                     intent.putExtra("language", "" + pid);
                     intent.putExtra("TXT", _binding.showText.getText().toString());
@@ -268,7 +268,7 @@ public class RealtimeRecordActivity extends FastActivity implements MicroRealVoi
         });
 
         _binding.change.setOnClickListener(v -> {
-            DataManager.showLanguageBottomSheet(RealtimeRecordActivity.this, str -> {
+            DataManager.showLanguageBottomSheet(RealtimeRecordActivity.this, language -> {
                 // Switching language during recording ends the current segment. The user must
                 // press start again to continue under the new engine.
                 if (isTranslating) {
@@ -277,8 +277,8 @@ public class RealtimeRecordActivity extends FastActivity implements MicroRealVoi
                 if (isTranslating) {
                     pauseRecord();
                 }
-                _binding.language.setText(str);
-                refreshEngine(str);
+                _binding.language.setText(language);
+                refreshEngine(language);
             }, 0);
 
         });
@@ -289,7 +289,7 @@ public class RealtimeRecordActivity extends FastActivity implements MicroRealVoi
         isTranslating = !isTranslating;
         showVoiceLine(isTranslating);
         if (isTranslating) {
-            state = 2;
+            state = STATE_RUNNING;
             _binding.save.setVisibility(View.GONE);
             _binding.start.setBackgroundResource(R.drawable.playing_big);
             _binding.audioWave.startView();
@@ -330,11 +330,11 @@ public class RealtimeRecordActivity extends FastActivity implements MicroRealVoi
     }
 
     /**
-     * The engine is stopped only when state is 2. The UI reset and the path append happen in every
-     * case.
+     * The engine is stopped only when state is STATE_RUNNING. The UI reset and the path append
+     * happen in every case.
      */
     private void pauseRecord() {
-        if (state == 2) {
+        if (state == STATE_RUNNING) {
             if (RecognitionEngine == 1) {
                 RecordToTextManager.getInstance().stop();
             } else if (RecognitionEngine == 3) {
@@ -344,7 +344,7 @@ public class RealtimeRecordActivity extends FastActivity implements MicroRealVoi
             } else if (microRealVoice != null) {
                 microRealVoice.stop();
             }
-            state = 1;
+            state = STATE_PREPARE;
         }
         _binding.save.setVisibility(View.VISIBLE);
         listPath.add(path);
@@ -360,14 +360,14 @@ public class RealtimeRecordActivity extends FastActivity implements MicroRealVoi
      */
     protected void handleMsg(Message msg) {
         if (msg.obj != null) {
-            BaiDuVoice rootOI = new Gson().fromJson(msg.obj.toString(), BaiDuVoice.class);
-            if (_binding.showText != null && rootOI.getBest_result() != null) {
+            BaiDuVoice voiceResult = new Gson().fromJson(msg.obj.toString(), BaiDuVoice.class);
+            if (_binding.showText != null && voiceResult.getBest_result() != null) {
                 _binding.textWarn.setVisibility(View.GONE);
-                String str = rootOI.getBest_result();
-                if (rootOI.getResult_type().equals("partial_result")) {
-                    _binding.showText.setText(Html.fromHtml(getTotalStr() + "<font color='#00a5ff'>" + str + "</font>"));
-                } else if (rootOI.getResult_type().equals("final_result")) {
-                    pushStr(str);
+                String bestResult = voiceResult.getBest_result();
+                if (voiceResult.getResult_type().equals("partial_result")) {
+                    _binding.showText.setText(Html.fromHtml(getTotalStr() + "<font color='#00a5ff'>" + bestResult + "</font>"));
+                } else if (voiceResult.getResult_type().equals("final_result")) {
+                    pushStr(bestResult);
                     _binding.showText.setText(getTotalStr());
                 }
             }
@@ -395,8 +395,8 @@ public class RealtimeRecordActivity extends FastActivity implements MicroRealVoi
             timeHandler.removeCallbacksAndMessages(null);
         }
 
-        if (handler1 != null) {
-            handler1.removeCallbacksAndMessages(null);
+        if (scrollHandler != null) {
+            scrollHandler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
     }
@@ -482,7 +482,7 @@ public class RealtimeRecordActivity extends FastActivity implements MicroRealVoi
         }
     }
 
-    Handler handler1 = new Handler();
+    Handler scrollHandler = new Handler();
 
     @Override
     public void onBackPressed() {
@@ -503,7 +503,7 @@ public class RealtimeRecordActivity extends FastActivity implements MicroRealVoi
      * view exceeds the scroll view, clamped to 0.
      */
     public void scroll2Bottom(final NestedScrollView scroll, final View inner) {
-        handler1.post(new Runnable() {
+        scrollHandler.post(new Runnable() {
             public void run() {
                 if (scroll == null || inner == null) {
                     return;
