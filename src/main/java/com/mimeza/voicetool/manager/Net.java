@@ -64,7 +64,7 @@ public class Net
         //调用登录接口
         @FormUrlEncoded
         @POST("/Ajax/UserHandler.ashx?target=Login")
-        Call<LoginSuccessBean> Login(@FieldMap Map<String, Object> strTickt);
+        Call<LoginSuccessBean> Login(@FieldMap Map<String, Object> params);
 
         @GET("/Ajax/OrderHandler.ashx?target=GetGoodsList")
         Call<GoodsBean> GetGoodsList();
@@ -157,10 +157,10 @@ public class Net
     }
 
     /**
-     * Sends the file at strPath as the form part "head" and strToken as the form field "uid",
+     * Sends the file at strPath as the form part "head" and uid as the form field "uid",
      * asynchronously. The call is queued and cb receives the result.
      */
-    public static void sendVoiceFile(String strPath, Callback<UploadMp3Bean> cb, String strToken)
+    public static void sendVoiceFile(String strPath, Callback<UploadMp3Bean> cb, String uid)
     {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         File f = new File(strPath);
@@ -175,7 +175,7 @@ public class Net
         {
             e.printStackTrace();
         }
-        builder.addFormDataPart("uid", strToken);
+        builder.addFormDataPart("uid", uid);
         // Only the parts are passed on, because the @Multipart interface method builds its own
         // body and boundary around them.
         List<MultipartBody.Part> parts = builder.build().parts();

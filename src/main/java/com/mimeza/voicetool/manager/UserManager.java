@@ -177,8 +177,7 @@ public class UserManager {
             public void onInput(boolean isOK) {
                 if ( isOK )
                 {
-                    Intent wechatIntent3 = new Intent(act, LoginActivity.class);
-                    act.startActivity(wechatIntent3);
+                    act.startActivity(new Intent(act, LoginActivity.class));
                 }
             }
         });

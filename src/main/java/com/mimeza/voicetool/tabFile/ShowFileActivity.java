@@ -82,7 +82,7 @@ public class ShowFileActivity extends FastActivity {
      * -1 means no player has been created yet. Only in that state does pressing play build a new
      * one.
      */
-    private int PLAY_STATE = -1;//播放的状态,0正在播放,1暂停,2完成
+    private int playState = -1;//播放的状态,0正在播放,1暂停,2完成
     boolean seekBarTouch;
     private Timer timer;
     boolean playerEnd;
@@ -247,11 +247,11 @@ public class ShowFileActivity extends FastActivity {
 
                 if (isPlaying) {
                     mediaPlayer.start();
-                    PLAY_STATE = 0;
+                    playState = 0;
                 }
 
 
-                // After completion PLAY_STATE is 2, so the next play press takes the resume
+                // After completion playState is 2, so the next play press takes the resume
                 // branch. There, start() on a completed MediaPlayer plays again from the
                 // beginning.
                 mediaPlayer.setOnCompletionListener(mp1 -> {
@@ -259,14 +259,14 @@ public class ShowFileActivity extends FastActivity {
                     isPlaying = false;
                     _binding.audioWave.getRecList().clear();
                     _binding.progressBar.setProgress(0);
-                    PLAY_STATE = 2;
+                    playState = 2;
                     if (timer != null) {
                         timer.cancel();
                     }
                 });
 
             });
-            // Preparation is asynchronous. Playback, the progress range and PLAY_STATE 0 are set
+            // Preparation is asynchronous. Playback, the progress range and playState 0 are set
             // only once onPrepared fires, and only while play is still chosen.
             mediaPlayer.prepareAsync();
 
@@ -335,13 +335,13 @@ public class ShowFileActivity extends FastActivity {
                 isPlaying = !isPlaying;
                 if (isPlaying) {
                     _binding.btnStart.setBackgroundResource(R.drawable.playing_big);
-                    if (PLAY_STATE == -1) {
+                    if (playState == -1) {
                         setMediaPlayer(fileLibraryBean.getName());
                         if (!isPlaying) {
                             return;
                         }
                     } else {
-                        PLAY_STATE = 0;
+                        playState = 0;
                         PlaybackParams param = mediaPlayer.getPlaybackParams();
                         param.setSpeed(speed);
                         mediaPlayer.setPlaybackParams(param);
@@ -353,7 +353,7 @@ public class ShowFileActivity extends FastActivity {
                 } else {
                     _binding.btnStart.setBackgroundResource(R.drawable.real_record2);
                     if (mediaPlayer != null) {
-                        PLAY_STATE = 1;
+                        playState = 1;
                         mediaPlayer.pause();
                         mVisualizer.setEnabled(false);
                     }
@@ -427,7 +427,7 @@ public class ShowFileActivity extends FastActivity {
         _binding.cut.setOnClickListener(v -> {
             if (isPlaying) {
                 isPlaying = false;
-                PLAY_STATE = 1;
+                playState = 1;
                 mediaPlayer.pause();
                 mVisualizer.setEnabled(false);
             }
@@ -478,7 +478,7 @@ public class ShowFileActivity extends FastActivity {
         voiceSpeedDialog.setCallBack(f -> {
             speed = f;
 
-            if (PLAY_STATE == 0) {
+            if (playState == 0) {
                 PlaybackParams param = mediaPlayer.getPlaybackParams();
                 param.setSpeed(speed);
                 mediaPlayer.setPlaybackParams(param);
@@ -504,11 +504,11 @@ public class ShowFileActivity extends FastActivity {
      * 10 s of the end goes to the end.
      */
     private void seek(boolean isBack) {
-        if (PLAY_STATE == 0) {
-            int to = mediaPlayer.getCurrentPosition();
+        if (playState == 0) {
+            int position = mediaPlayer.getCurrentPosition();
             if (isPlaying) {
                 if (isBack) {
-                    int time = to - 10000;
+                    int time = position - 10000;
                     if (time > 0) {
                         mediaPlayer.seekTo(time);
                     } else {
@@ -516,7 +516,7 @@ public class ShowFileActivity extends FastActivity {
                     }
                 } else {
                     int duration = mediaPlayer.getDuration();
-                    int time = to + 10000;
+                    int time = position + 10000;
                     if (duration > time) {
                         mediaPlayer.seekTo(time);
                     } else {
@@ -556,13 +556,13 @@ public class ShowFileActivity extends FastActivity {
         }
     }
 
-    private void TextTrans(boolean isCh) {
+    private void TextTrans(boolean toEnglish) {
         String text = _binding.etShow.getText().toString();
         if (Tool.isOkStr(text)) {
             promptDialog.showLoading("正在翻译", false);
             String to = DataManager.getVoiceEnginCode("中文", 3, this);
             // true asks for English. Otherwise the target is the engine code looked up for "中文".
-            if (isCh) {
+            if (toEnglish) {
                 to = "en";
             }
             // Each run of whitespace, line breaks included, is sent as one space, so the text stays
@@ -613,7 +613,7 @@ public class ShowFileActivity extends FastActivity {
                     isDestroyed();
                 }
 
-                long to = mediaPlayer.getCurrentPosition();
+                long position = mediaPlayer.getCurrentPosition();
 
                 runOnUiThread(() -> {
                     if (mediaPlayer != null) {
@@ -622,8 +622,8 @@ public class ShowFileActivity extends FastActivity {
                         _binding.curTime2.setText(ToolsUtil.secToTime(mediaPlayer.getCurrentPosition() / 1000));
                         // Position 0 is never written, so the bar keeps the reset value from
                         // completion.
-                        if (to > 0 && !seekBarTouch) {
-                            _binding.progressBar.setProgress((int) to);
+                        if (position > 0 && !seekBarTouch) {
+                            _binding.progressBar.setProgress((int) position);
                         }
                     }
                 });
@@ -812,7 +812,7 @@ public class ShowFileActivity extends FastActivity {
     /**
      * 查询完成情况
      */
-    public void checkTransDone(MircroVoiceFile.IOnGetMsgEx callBack, String mTaskId, long _timeStar, float _speed, int _total) {
+    public void checkTransDone(MircroVoiceFile.IOnGetMsgEx callBack, String taskId, long _timeStar, float _speed, int _total) {
         // The remaining-time display is only started when a callback is given. deleteCheckTimer
         // stops it together with the query timer.
         if (callBack != null) {
@@ -824,27 +824,27 @@ public class ShowFileActivity extends FastActivity {
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                NetManager.getInstance().create(Net.Req.class).CheckTrans(mTaskId)
+                NetManager.getInstance().create(Net.Req.class).CheckTrans(taskId)
                         .enqueue(new NetManager.CallbackEx<AliMp3QueryRep>() {
                             @Override
                             public void onOk(Call<AliMp3QueryRep> call, Response<AliMp3QueryRep> response) {
-                                AliMp3QueryRep req = response.body();
+                                AliMp3QueryRep rep = response.body();
                                 // Error 0 means the task is finished. Any other value leaves the
                                 // timer running, so the task is asked about again 5 seconds later.
-                                if (req.getError() == 0) {//完成
+                                if (rep.getError() == 0) {//完成
                                     deleteCheckTimer();
                                     if (callBack != null) {
                                         // The sentences are joined with no separator. A missing
                                         // result or sentence list yields an empty string, which is
                                         // still passed on as the final text.
                                         String content = "";
-                                        if (req.getObj() != null && req.getObj().getResult() != null && req.getObj().getResult().getSentences() != null)
-                                            for (int i = 0; i < req.getObj().getResult().getSentences().size(); i++) {
-                                                content += req.getObj().getResult().getSentences().get(i).getText();
+                                        if (rep.getObj() != null && rep.getObj().getResult() != null && rep.getObj().getResult().getSentences() != null)
+                                            for (int i = 0; i < rep.getObj().getResult().getSentences().size(); i++) {
+                                                content += rep.getObj().getResult().getSentences().get(i).getText();
                                             }
                                         callBack.onGet(content, true);
                                     }
-                                    AlibabaCenter.delFile(MyApplication.getContext(), req.getMsg());
+                                    AlibabaCenter.delFile(MyApplication.getContext(), rep.getMsg());
                                 }
                             }
 
@@ -922,8 +922,8 @@ public class ShowFileActivity extends FastActivity {
                     Tool.Tip("文件转写最大不能超过512MB", this);
                 });
             } else {
-                String aiLind = DataManager.getVoiceEnginCode(fileLibraryBean.getLanguage(), 2, this);
-                AlibabaCenter.mp3Trans(this, UserManager.getInstance().getUserInfo().getUid(), aiLind, dst, fileLibraryBean.getLen(), _callback);
+                String languageCode = DataManager.getVoiceEnginCode(fileLibraryBean.getLanguage(), 2, this);
+                AlibabaCenter.mp3Trans(this, UserManager.getInstance().getUserInfo().getUid(), languageCode, dst, fileLibraryBean.getLen(), _callback);
             }
         }).start();
     }
