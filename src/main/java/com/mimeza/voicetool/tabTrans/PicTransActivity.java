@@ -257,15 +257,15 @@ public class PicTransActivity extends FastActivity implements TakePhoto.TakeResu
      * translation; otherwise only the labels change.
      */
     private void changeLanguage() {
-        LanguageBean.LanguageDataBean LanguageBean = toBean;
+        LanguageBean.LanguageDataBean oldToBean = toBean;
         toBean = fromBean;
-        fromBean = LanguageBean;
+        fromBean = oldToBean;
         _binding.languageTab1.setText(fromBean.getChineseName());
         _binding.languageTab2.setText(toBean.getChineseName());
         if (Tool.isOkStr(fromStr) && Tool.isOkStr(toStr)) {
-            String str = fromStr;
+            String oldFromStr = fromStr;
             fromStr = toStr;
-            toStr = str;
+            toStr = oldFromStr;
             _binding.fromText.setText("      " + fromStr);
             _binding.toText.setText("      " + toStr);
         }
@@ -275,13 +275,13 @@ public class PicTransActivity extends FastActivity implements TakePhoto.TakeResu
      * The callback changes the existing bean in place instead of replacing it. Any other holder of
      * that same instance, such as the dialog, therefore sees the new code and name.
      */
-    private void showLanguageSelectDialog(int i, LanguageBean.LanguageDataBean languageDataBean, LanguageBean.LanguageDataBean listener) {
+    private void showLanguageSelectDialog(int side, LanguageBean.LanguageDataBean languageDataBean, LanguageBean.LanguageDataBean unSelect) {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(PicTransActivity.this, R.style.BottomSheetDialog);
-        transLanguageDialog = new TransLanguageDialog(PicTransActivity.this, languageDataBean, listener, true);
+        transLanguageDialog = new TransLanguageDialog(PicTransActivity.this, languageDataBean, unSelect, true);
         transLanguageDialog.setDialog(bottomSheetDialog);
         transLanguageDialog.setCallBackc(bean -> {
             bottomSheetDialog.dismiss();
-            if (i == 0) {
+            if (side == 0) {
                 fromBean.setCode(bean.getCode());
                 fromBean.setChineseName(bean.getChineseName());
                 _binding.languageTab1.setText(bean.getChineseName());

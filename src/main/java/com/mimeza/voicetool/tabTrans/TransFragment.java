@@ -76,7 +76,7 @@ public class TransFragment extends FastFragment {
     private void initView() {
         _binding.toPicTrans.setOnClickListener(v -> startActivity(new Intent(getMyActivity(), PicTransActivity.class)));
         _binding.voiceTrans.setOnClickListener(v -> startActivity(new Intent(getMyActivity(), TransActivity.class)));
-        // A null listener is passed, so only the target language is chosen here.
+        // A null unSelect is passed, so only the target language is chosen here.
         _binding.toLanguage.setOnClickListener(v -> showLanguageSelectDialog(0, languageDataBean, null));
         _binding.btnSure.setOnClickListener(v -> {
             // Empty input never counts against the non-VIP text allowance; the warning is shown
@@ -146,10 +146,10 @@ public class TransFragment extends FastFragment {
 
 
     /**
-     * i and listener are not used. The callback writes into the field this.languageDataBean, which
+     * side and unSelect are not used. The callback writes into the field this.languageDataBean, which
      * is the same instance the caller passes in, so the dialog shows the current choice.
      */
-    private void showLanguageSelectDialog(int i, LanguageBean.LanguageDataBean languageDataBean, LanguageBean.LanguageDataBean listener) {
+    private void showLanguageSelectDialog(int side, LanguageBean.LanguageDataBean languageDataBean, LanguageBean.LanguageDataBean unSelect) {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getMyActivity(), R.style.BottomSheetDialog);
         transLanguageDialog = new TransLanguageDialog(getMyActivity(), languageDataBean, null, false);
         transLanguageDialog.setDialog(bottomSheetDialog);
