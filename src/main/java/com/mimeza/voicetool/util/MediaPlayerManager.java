@@ -104,9 +104,9 @@ public class MediaPlayerManager {
     public void playWxVoice(String path, Context context, CallBack callBack, float zoom) {
         try {
             File cacheDir = context.getCacheDir();
-            File s = new File(cacheDir, "hello8850.mp3");
-            File b = new File(cacheDir, "hello.mp3");
-            int intCode = VxVoice.convert(path, s.getAbsolutePath(), b.getAbsolutePath());
+            File outFile = new File(cacheDir, "hello8850.mp3");
+            File tempFile = new File(cacheDir, "hello.mp3");
+            int intCode = VxVoice.convert(path, outFile.getAbsolutePath(), tempFile.getAbsolutePath());
             if (1 == intCode) {
                 if (mediaPlayer != null) {
                     stop();
@@ -114,9 +114,9 @@ public class MediaPlayerManager {
                     mediaPlayer = null;
                 }
                 mediaPlayer = new MediaPlayer();
-                // The converted output s is what gets played. The second file b is passed to the
-                // converter only.
-                mediaPlayer.setDataSource(s.getPath());
+                // The converted output outFile is what gets played. The second file tempFile is passed
+                // to the converter only.
+                mediaPlayer.setDataSource(outFile.getPath());
                 mediaPlayer.prepareAsync();
                 // 播放语速功能
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -85,7 +85,7 @@ public class ScanManager {
      * 获取文件夹
      */
     public void GetDirectoryList(Context context, CallBackDirectory callBack) {
-        final List<DirectoryBean> TabToolBeans = new ArrayList<>();
+        final List<DirectoryBean> directories = new ArrayList<>();
         // The no-argument Handler binds to the looper of the calling thread, so this method must
         // be called from a thread with a looper. Message 2 reports progress and 1 reports the end.
         // Message 3 matches no case and is ignored.
@@ -94,12 +94,12 @@ public class ScanManager {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 1:
-                        callBack.scanFile(TabToolBeans, true);
+                        callBack.scanFile(directories, true);
                         break;
                     case 2:
                         // Each progress message hands over the same list that is still growing,
                         // not a copy.
-                        callBack.scanFile(TabToolBeans, false);
+                        callBack.scanFile(directories, false);
                         break;
                 }
             }
@@ -109,8 +109,8 @@ public class ScanManager {
             @Override
             public void run() {
                 handler.sendEmptyMessage(3);
-                TabToolBeans.clear();
-                ScanDirectory(context, handler,TabToolBeans);
+                directories.clear();
+                ScanDirectory(context, handler,directories);
                 handler.sendEmptyMessage(1);
             }
         }).start();
@@ -120,7 +120,7 @@ public class ScanManager {
      *  删除Pcm文件
      */
     public void DelPcmList( Context context) {
-        final List<DirectoryBean> TabToolBeans = new ArrayList<>();
+        final List<DirectoryBean> directories = new ArrayList<>();
 
         // Messages are handled by no case, so this method reports nothing back to the caller.
         Handler handler = new Handler() {
@@ -137,13 +137,13 @@ public class ScanManager {
 
         new Thread(() -> {
             handler.sendEmptyMessage(3);
-            TabToolBeans.clear();
+            directories.clear();
             ScanPcm(context);
             handler.sendEmptyMessage(1);
         }).start();
     }
 // 获取所有的导入文件
-    private void ScanDirectory(Context context,Handler handler, List<DirectoryBean> TabToolBeans) {
+    private void ScanDirectory(Context context,Handler handler, List<DirectoryBean> directories) {
         // Lists only the top level of the file directory. Subdirectories are not entered, and any
         // path containing "open-analysis" is left out.
         File dirFile = new File(Tools.GetFileDir(context));
@@ -152,10 +152,10 @@ public class ScanManager {
             for (int i = 0; i < files.length; i++) {
                 if (files[i].isDirectory()) {
                     if (!files[i].getAbsolutePath().contains("open-analysis")) {
-                        DirectoryBean fileLibraryBean = new DirectoryBean();
-                        fileLibraryBean.setName(files[i].getAbsolutePath());
-                        fileLibraryBean.setTime(files[i].lastModified());
-                        TabToolBeans.add(fileLibraryBean);
+                        DirectoryBean directoryBean = new DirectoryBean();
+                        directoryBean.setName(files[i].getAbsolutePath());
+                        directoryBean.setTime(files[i].lastModified());
+                        directories.add(directoryBean);
                         handler.sendEmptyMessage(2);
                     }
                 }
@@ -186,7 +186,7 @@ public class ScanManager {
      */
     public void GetFileWx1(Long lastSearchTime, Activity activity, CallBack callBack) {
         final List<FileLibraryBean> worktypeBeans = new ArrayList<>();
-        final List<FileLibraryBean> vwbs = new ArrayList<>();
+        final List<FileLibraryBean> batch = new ArrayList<>();
         Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -194,17 +194,17 @@ public class ScanManager {
                     case 1:
                         // Tag 1 matches scan type 0. Each Get* method passes type + 1 here, with
                         // tags 1 to 6 for types 0 to 5. Everything found is stored first, then
-                        // vwbs, which holds the fewer than 10 items not yet sent in a batch, is
+                        // batch, which holds the fewer than 10 items not yet sent in a batch, is
                         // delivered with isOver true.
                         QueueDbOp.getInstance().outVoiceAddData(worktypeBeans, 1);
-                        callBack.scanFile(vwbs, true);
+                        callBack.scanFile(batch, true);
                         break;
                     case 2:
                         // Batches arrive as separate list copies in msg.obj, and messages without
                         // an object are skipped.
                         if (msg.obj != null) {
-                            List<FileLibraryBean> vwb =  (List<FileLibraryBean>) msg.obj;
-                            callBack.scanFile(vwb, false);
+                            List<FileLibraryBean> batchCopy =  (List<FileLibraryBean>) msg.obj;
+                            callBack.scanFile(batchCopy, false);
                         }
                         break;
                 }
@@ -217,7 +217,7 @@ public class ScanManager {
                 // Message 3 is handled by no case.
                 handler.sendEmptyMessage(3);
                 worktypeBeans.clear();
-                ScanFile(0, handler, worktypeBeans, activity, lastSearchTime, vwbs);
+                ScanFile(0, handler, worktypeBeans, activity, lastSearchTime, batch);
                 handler.sendEmptyMessage(1);
 
             }
@@ -226,19 +226,19 @@ public class ScanManager {
 
     public void GetFileWx2(Long lastSearchTime, Activity activity, CallBack callBack) {
         final List<FileLibraryBean> worktypeBeans = new ArrayList<>();
-        final List<FileLibraryBean> vwbs = new ArrayList<>();
+        final List<FileLibraryBean> batch = new ArrayList<>();
         Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 1:
                         QueueDbOp.getInstance().outVoiceAddData(worktypeBeans, 2);
-                        callBack.scanFile(vwbs, true);
+                        callBack.scanFile(batch, true);
                         break;
                     case 2:
                         if (msg.obj != null) {
-                            List<FileLibraryBean> vwb = (List<FileLibraryBean>) msg.obj;
-                            callBack.scanFile(vwb, false);
+                            List<FileLibraryBean> batchCopy = (List<FileLibraryBean>) msg.obj;
+                            callBack.scanFile(batchCopy, false);
                         }
                         break;
                 }
@@ -250,7 +250,7 @@ public class ScanManager {
             public void run() {
                 handler.sendEmptyMessage(3);
                 worktypeBeans.clear();
-                ScanFile(1, handler, worktypeBeans, activity, lastSearchTime, vwbs);
+                ScanFile(1, handler, worktypeBeans, activity, lastSearchTime, batch);
                 handler.sendEmptyMessage(1);
             }
         }).start();
@@ -258,7 +258,7 @@ public class ScanManager {
 
     public void GetFileQq1(Long lastSearchTime, CallBack callBack, Activity activity) {
         final List<FileLibraryBean> worktypeBeans = new ArrayList<>();
-        final List<FileLibraryBean> vwbs = new ArrayList<>();
+        final List<FileLibraryBean> batch = new ArrayList<>();
 
         Handler handler = new Handler() {
             @Override
@@ -266,12 +266,12 @@ public class ScanManager {
                 switch (msg.what) {
                     case 1:
                         QueueDbOp.getInstance().outVoiceAddData(worktypeBeans, 3);
-                        callBack.scanFile(vwbs, true);
+                        callBack.scanFile(batch, true);
                         break;
                     case 2:
                         if (msg.obj != null) {
-                            List<FileLibraryBean> vwb = (List<FileLibraryBean>) msg.obj;
-                            callBack.scanFile(vwb, false);
+                            List<FileLibraryBean> batchCopy = (List<FileLibraryBean>) msg.obj;
+                            callBack.scanFile(batchCopy, false);
                         }
                         break;
                 }
@@ -281,26 +281,26 @@ public class ScanManager {
         new Thread(() -> {
             handler.sendEmptyMessage(3);
             worktypeBeans.clear();
-            ScanFile(2, handler, worktypeBeans, activity, lastSearchTime, vwbs);
+            ScanFile(2, handler, worktypeBeans, activity, lastSearchTime, batch);
             handler.sendEmptyMessage(1);
         }).start();
     }
 
     public void GetFileQq2(Long lastSearchTime,  CallBack callBack, Activity activity) {
         final List<FileLibraryBean> worktypeBeans = new ArrayList<>();
-        final List<FileLibraryBean> vwbs = new ArrayList<>();
+        final List<FileLibraryBean> batch = new ArrayList<>();
         Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 1:
                         QueueDbOp.getInstance().outVoiceAddData(worktypeBeans, 4);
-                        callBack.scanFile(vwbs, true);
+                        callBack.scanFile(batch, true);
                         break;
                     case 2:
                         if (msg.obj != null) {
-                            List<FileLibraryBean> vwb = (List<FileLibraryBean>) msg.obj;
-                            callBack.scanFile(vwb, false);
+                            List<FileLibraryBean> batchCopy = (List<FileLibraryBean>) msg.obj;
+                            callBack.scanFile(batchCopy, false);
                         }
                         break;
                 }
@@ -310,26 +310,26 @@ public class ScanManager {
         new Thread(() -> {
             handler.sendEmptyMessage(3);
             worktypeBeans.clear();
-            ScanFile(3, handler, worktypeBeans, activity, lastSearchTime, vwbs);
+            ScanFile(3, handler, worktypeBeans, activity, lastSearchTime, batch);
             handler.sendEmptyMessage(1);
         }).start();
     }
 
     public void GetSystemRecord(Long lastSearchTime,  CallBack callBack, Activity activity) {
         final List<FileLibraryBean> worktypeBeans = new ArrayList<>();
-        final List<FileLibraryBean> vwbs = new ArrayList<>();
+        final List<FileLibraryBean> batch = new ArrayList<>();
         Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 1:
                         QueueDbOp.getInstance().outVoiceAddData(worktypeBeans, 5);
-                        callBack.scanFile(vwbs, true);
+                        callBack.scanFile(batch, true);
                         break;
                     case 2:
                         if (msg.obj != null) {
-                            List<FileLibraryBean> vwb = (List<FileLibraryBean>) msg.obj;
-                            callBack.scanFile(vwb, false);
+                            List<FileLibraryBean> batchCopy = (List<FileLibraryBean>) msg.obj;
+                            callBack.scanFile(batchCopy, false);
                         }
                         break;
                 }
@@ -339,7 +339,7 @@ public class ScanManager {
         new Thread(() -> {
             handler.sendEmptyMessage(3);
             worktypeBeans.clear();
-            ScanFile(4, handler, worktypeBeans, activity, lastSearchTime, vwbs);
+            ScanFile(4, handler, worktypeBeans, activity, lastSearchTime, batch);
             handler.sendEmptyMessage(1);
         }).start();
     }
@@ -347,7 +347,7 @@ public class ScanManager {
 
     public void GetSystemMusic(Long lastSearchTime,  CallBack callBack, Activity activity) {
         final List<FileLibraryBean> worktypeBeans = new ArrayList<>();
-        final List<FileLibraryBean> vwbs = new ArrayList<>();
+        final List<FileLibraryBean> batch = new ArrayList<>();
 
         Handler handler = new Handler() {
             @Override
@@ -355,12 +355,12 @@ public class ScanManager {
                 switch (msg.what) {
                     case 1:
                         QueueDbOp.getInstance().outVoiceAddData(worktypeBeans, 6);
-                        callBack.scanFile(vwbs, true);
+                        callBack.scanFile(batch, true);
                         break;
                     case 2:
                         if (msg.obj != null) {
-                            List<FileLibraryBean> vwb = (List<FileLibraryBean>) msg.obj;
-                            callBack.scanFile(vwb, false);
+                            List<FileLibraryBean> batchCopy = (List<FileLibraryBean>) msg.obj;
+                            callBack.scanFile(batchCopy, false);
                         }
                         break;
                 }
@@ -370,12 +370,12 @@ public class ScanManager {
         new Thread(() -> {
             handler.sendEmptyMessage(3);
             worktypeBeans.clear();
-            ScanFile(5, handler, worktypeBeans,activity, lastSearchTime, vwbs);
+            ScanFile(5, handler, worktypeBeans,activity, lastSearchTime, batch);
             handler.sendEmptyMessage(1);
         }).start();
     }
     // 获取导入音频文件
-    private void ScanFile(int type, Handler handler, List<FileLibraryBean> worktypeBeans, Activity activity, final Long lastSearchTime, List<FileLibraryBean> vwbs) {
+    private void ScanFile(int type, Handler handler, List<FileLibraryBean> worktypeBeans, Activity activity, final Long lastSearchTime, List<FileLibraryBean> batch) {
         XXPermissions.with(activity).permission(permissions).request(new OnPermission() {
             @Override
             public void hasPermission(List<String> granted, boolean isAll) {
@@ -391,7 +391,7 @@ public class ScanManager {
                         for (int i = 0; i < paths.length; i++) {
                             List<String> pathUsers = parseWxUser(sdPath + File.separator + paths[i]);
                             for (String pathUser : pathUsers) {
-                                parseOne(pathUser, WxVoicePath, new ArrayList<String>(Arrays.asList(WxVoiceExt)), lastSearchTime, handler, worktypeBeans, vwbs);
+                                parseOne(pathUser, WxVoicePath, new ArrayList<String>(Arrays.asList(WxVoiceExt)), lastSearchTime, handler, worktypeBeans, batch);
                             }
                         }
                     } else if (type == 1) {
@@ -399,7 +399,7 @@ public class ScanManager {
                             return;
                         }
                         String sdPath = getSdPath();
-                        parsePath(sdPath + File.separator + WxMp3Path, audioFormatList, lastSearchTime, handler, worktypeBeans, vwbs);
+                        parsePath(sdPath + File.separator + WxMp3Path, audioFormatList, lastSearchTime, handler, worktypeBeans, batch);
 
                     } else if (type == 2) {
                         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -410,7 +410,7 @@ public class ScanManager {
                         for (int i = 0; i < paths.length; i++) {
                             List<String> pathUsers = parseQqUser(sdPath + File.separator + paths[i]);
                             for (String pathUser : pathUsers) {
-                                parseQq(pathUser, lastSearchTime, handler, worktypeBeans, vwbs);
+                                parseQq(pathUser, lastSearchTime, handler, worktypeBeans, batch);
                             }
                         }
 
@@ -421,13 +421,12 @@ public class ScanManager {
                         String sdPath = getSdPath();
                         String[] paths = new String[]{QqUserMp3Path1, QqUserMp3Path2, QqUserPath3};
                         for (int i = 0; i < paths.length; i++) {
-                            parsePath(sdPath + File.separator + paths[i], audioFormatList, lastSearchTime, handler, worktypeBeans, vwbs);
+                            parsePath(sdPath + File.separator + paths[i], audioFormatList, lastSearchTime, handler, worktypeBeans, batch);
                         }
                     } else if (type == 4){
-                        String tep = RomUtils.getSystemRecord();
-                        ScanSystem(tep, handler, worktypeBeans,activity, lastSearchTime, vwbs);
+                        ScanSystem(RomUtils.getSystemRecord(), handler, worktypeBeans,activity, lastSearchTime, batch);
                     }else if (type == 5){
-                        ScanFileOfMusic(new File(currentPath), handler, worktypeBeans,activity, lastSearchTime, vwbs);
+                        ScanFileOfMusic(new File(currentPath), handler, worktypeBeans,activity, lastSearchTime, batch);
 
                     }
                 }
@@ -445,7 +444,7 @@ public class ScanManager {
      * change when a file is added deeper down; only files newer than lastSearchTime are added.
      * Exceptions end the walk without a report.
      */
-    private void ScanFileOfMusic(File file, Handler handler, List<FileLibraryBean> TabToolBeans, Context context, final long lastSearchTime, List<FileLibraryBean> vwbs ) {
+    private void ScanFileOfMusic(File file, Handler handler, List<FileLibraryBean> all, Context context, final long lastSearchTime, List<FileLibraryBean> batch ) {
         if (!file.exists()) {
             return;
         }
@@ -456,7 +455,7 @@ public class ScanManager {
             }
             for (int i = 0; i < allFiles.length; i++) {
                 if (allFiles[i].isDirectory()) {
-                    ScanFileOfMusic(allFiles[i], handler, TabToolBeans, context, lastSearchTime,  vwbs);
+                    ScanFileOfMusic(allFiles[i], handler, all, context, lastSearchTime,  batch);
                 } else {
                     for (int j = 0; j < sFilter.length; j++) {
                         // The suffix match ignores case. The break below stops after the first
@@ -468,17 +467,17 @@ public class ScanManager {
                             fileLibraryBean.setTime(allFiles[i].lastModified());
                             fileLibraryBean.setSize(allFiles[i].length());
                             fileLibraryBean.setId(1);
-                            TabToolBeans.add(fileLibraryBean);
-                            vwbs.add(fileLibraryBean);
-                            // Every 10 hits, a copy is posted as message 2 and vwbs is cleared.
+                            all.add(fileLibraryBean);
+                            batch.add(fileLibraryBean);
+                            // Every 10 hits, a copy is posted as message 2 and batch is cleared.
                             // The copy is needed because the clear would otherwise empty the list
                             // the handler reads.
-                            if (vwbs.size() >= 10) {
-                                Message message1 = new Message();
-                                message1.what = 2;
-                                message1.obj = new ArrayList<>(vwbs);
-                                handler.sendMessage(message1);
-                                vwbs.clear();
+                            if (batch.size() >= 10) {
+                                Message message = new Message();
+                                message.what = 2;
+                                message.obj = new ArrayList<>(batch);
+                                handler.sendMessage(message);
+                                batch.clear();
                             }
                             break;
                         }
@@ -490,34 +489,34 @@ public class ScanManager {
         }
     }
 // 系统声音文件
-    private void ScanSystem(String URL,Handler handler, List<FileLibraryBean> TabToolBeans,Context context, final long lastSearchTime, List<FileLibraryBean> vwbs) {
+    private void ScanSystem(String dirPath,Handler handler, List<FileLibraryBean> all,Context context, final long lastSearchTime, List<FileLibraryBean> batch) {
         try {
-            File dirFile = new File(URL);
+            File dirFile = new File(dirPath);
             File[] files = dirFile.listFiles();
             if (files != null) {
                 for (int i = 0; i < files.length; i++) {
                     if (files[i].isDirectory()) {
-                        ScanSystem(files[i].getAbsolutePath(),handler, TabToolBeans,context, lastSearchTime,vwbs);
+                        ScanSystem(files[i].getAbsolutePath(),handler, all,context, lastSearchTime,batch);
                     } else {
                         String fileName = files[i].getAbsolutePath();
                         // The extension is the text after the last dot, in lower case. A name with
                         // no dot yields the whole path, which matches no supported type.
-                        String fileEd = fileName.substring(fileName.lastIndexOf(".") + 1).toLowerCase();
+                        String ext = fileName.substring(fileName.lastIndexOf(".") + 1).toLowerCase();
                         // Matches against audioFormatList, so the set of types differs from the
                         // three suffixes in ScanFileOfMusic.
-                        if (files[i].lastModified() > lastSearchTime && getSupportFileType().contains(fileEd)) {
+                        if (files[i].lastModified() > lastSearchTime && getSupportFileType().contains(ext)) {
                             FileLibraryBean fileLibraryBean = new FileLibraryBean();
                             fileLibraryBean.setTime(files[i].lastModified());
                             fileLibraryBean.setName(fileName);
                             fileLibraryBean.setSize(files[i].length());
-                            TabToolBeans.add(fileLibraryBean);
-                            vwbs.add(fileLibraryBean);
-                            if (vwbs.size() >= 10) {
-                                Message message1 = new Message();
-                                message1.what = 2;
-                                message1.obj = new ArrayList<>(vwbs);
-                                handler.sendMessage(message1);
-                                vwbs.clear();
+                            all.add(fileLibraryBean);
+                            batch.add(fileLibraryBean);
+                            if (batch.size() >= 10) {
+                                Message message = new Message();
+                                message.what = 2;
+                                message.obj = new ArrayList<>(batch);
+                                handler.sendMessage(message);
+                                batch.clear();
                             }
                         }
                     }
@@ -532,7 +531,7 @@ public class ScanManager {
      * Searches every entry of the ptt directory for slk files. The returned WxVoice is created
      * from the last path segment even when nothing is found or the search throws.
      */
-    protected WxVoice parseQq(String path, long lastSearchTime, Handler handler, List<FileLibraryBean> TabToolBeans, List<FileLibraryBean> vwbs) {
+    protected WxVoice parseQq(String path, long lastSearchTime, Handler handler, List<FileLibraryBean> all, List<FileLibraryBean> batch) {
         String userId = getLastName(path);
         WxVoice ret = new WxVoice();
         ret.Create(userId);
@@ -546,8 +545,8 @@ public class ScanManager {
                             new ArrayList<String>(Arrays.asList(QqVoiceExt)),
                             lastSearchTime,
                             handler,
-                            TabToolBeans,
-                            vwbs
+                            all,
+                            batch
                     );
                 }
             }
@@ -581,23 +580,23 @@ public class ScanManager {
     }
 
     // 语音目录搜索文件
-    protected WxVoice parseOne(String path, String extPath, List<String> exts, long lastSearchTime, Handler handler, List<FileLibraryBean> TabToolBeans, List<FileLibraryBean> vwbs) {
+    protected WxVoice parseOne(String path, String extPath, List<String> exts, long lastSearchTime, Handler handler, List<FileLibraryBean> all, List<FileLibraryBean> batch) {
         WxVoice ret = new WxVoice();
         String userId = getLastName(path);
         ret.Create(userId);
         try {
             File voicePath = new File(path + File.separator + extPath);
-            Tools.searchFile(voicePath.getPath(), exts, lastSearchTime, handler, TabToolBeans, vwbs);
+            Tools.searchFile(voicePath.getPath(), exts, lastSearchTime, handler, all, batch);
         } catch (Exception ignored) {
         }
         return ret;
     }
 
     //文件目录搜索文件
-    protected WxVoice parsePath(String path, List<String> exts, long lastSearchTime, Handler handler, List<FileLibraryBean> TabToolBeans, List<FileLibraryBean> vwbs) {
+    protected WxVoice parsePath(String path, List<String> exts, long lastSearchTime, Handler handler, List<FileLibraryBean> all, List<FileLibraryBean> batch) {
         WxVoice ret = new WxVoice();
         try {
-            Tools.searchFile(path, exts, lastSearchTime, handler, TabToolBeans, vwbs);
+            Tools.searchFile(path, exts, lastSearchTime, handler, all, batch);
         } catch (Exception ignored) {
         }
         return ret;
@@ -609,9 +608,9 @@ public class ScanManager {
     protected List<String> parseQqUser(String path) {
         List<String> ret = new ArrayList<>();
         try {
-            File wxDir = new File(path);
-            if (wxDir.exists()) {
-                File[] files = wxDir.listFiles();
+            File qqDir = new File(path);
+            if (qqDir.exists()) {
+                File[] files = qqDir.listFiles();
                 if (files != null) {
                     for (File file : files) {
                         String userPath = file.getAbsolutePath();
@@ -631,8 +630,8 @@ public class ScanManager {
      */
     protected static boolean isNumeric(String str) {
         Pattern pattern = Pattern.compile("[0-9]*");
-        Matcher isNum = pattern.matcher(str);
-        if (!isNum.matches()) {
+        Matcher matcher = pattern.matcher(str);
+        if (!matcher.matches()) {
             return false;
         }
         return true;

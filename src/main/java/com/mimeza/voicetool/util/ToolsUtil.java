@@ -33,8 +33,7 @@ public class ToolsUtil {
         // Only the first clip item is read, and toString drops any styling spans. An empty
         // clipboard or one holding no text gives "".
         CharSequence text = data == null ? null : data.getItemAt(0).getText();
-        String str = text == null ? "" : text.toString();
-        return str;
+        return text == null ? "" : text.toString();
     }
 
 
@@ -59,10 +58,7 @@ public class ToolsUtil {
         if(dur!=0)
         {
             int dr = dur / 1000;
-            int PreTime = dr/60;
-            int NextTime = dr%60;
             time = dr;
-            String TimeLeft =PreTime +":"+NextTime;
         }
         player.release();
         return time;
@@ -94,8 +90,8 @@ public class ToolsUtil {
         // 43500 seconds; a third field is ignored.
         String[] strArr = time.split(":");
         Integer dur = 0;
-        dur = Integer.valueOf(Integer.valueOf(strArr[0]) * 60 * 60);
-        dur = Integer.valueOf(dur + Integer.valueOf(strArr[1]) * 60);
+        dur = Integer.valueOf(strArr[0]) * 60 * 60;
+        dur = dur + Integer.valueOf(strArr[1]) * 60;
         return dur;
     }
 

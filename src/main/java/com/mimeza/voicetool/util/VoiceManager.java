@@ -30,11 +30,11 @@ public class VoiceManager {
         // Every exception, including conversion and prepare failures, is swallowed, so a bad input
         // simply plays nothing.
         try {
-            File sdFolder = context.getDataDir();
+            File dataDir = context.getDataDir();
             // Both conversion paths write to this same file, so each play overwrites the previous
             // conversion.
-            File fileOutConvert = new File(sdFolder, "hello8850.mp3");
-            File fileTemp = new File(sdFolder, "hello.mp3");
+            File fileOutConvert = new File(dataDir, "hello8850.mp3");
+            File fileTemp = new File(dataDir, "hello.mp3");
 
             // Paths containing ".silk" go through Tools.ConverAudio, which signals success with 0;
             // other paths use VxVoice.convert, which signals success with 1.
