@@ -1,5 +1,6 @@
 package com.mimeza.voicetool.tabTool;
 
+import android.Manifest;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -62,8 +63,8 @@ public class AudioDealActivity extends FastActivity {
     /** The tab shown, 1 or 2. */
     private int tab = 1;
 
-    HashMap<String, String> hash;
-    String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+    HashMap<String, String> row;
+    String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     /**
      * Time of the last type-6 scan, which is passed to the scan. It stays 0 when no such record
      * exists.
@@ -78,11 +79,11 @@ public class AudioDealActivity extends FastActivity {
         try {
             ArrayList<HashMap<String, String>> list = new DbHelper(this).outVoiceScanGetLastTime();
             for (int i = 0; i < list.size(); i++) {
-                hash = list.get(i);
+                row = list.get(i);
                 // If several rows have type 6, the last one in the list wins.
-                int lastType = Integer.parseInt(hash.get("type"));
+                int lastType = Integer.parseInt(row.get("type"));
                 if (lastType == 6) {
-                    lastTime = Long.parseLong(hash.get("time"));
+                    lastTime = Long.parseLong(row.get("time"));
                 }
             }
         }catch (Exception e){
@@ -145,18 +146,18 @@ public class AudioDealActivity extends FastActivity {
             finish();
         });
         _binding.tab1.setOnClickListener(v -> {
-            refreshUi(1);
+            selectTab(1);
             refreshTabOne();
         });
         _binding.tab2.setOnClickListener(v -> {
-            refreshUi(2);
+            selectTab(2);
             refreshTabTwo();
         });
         // Item and button taps open the tool for this type. The play icon toggles preview
         // playback.
         dealWithAudioAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            int i = view.getId();
-            if (i == R.id.btnDo|| i == R.id.item) {
+            int id = view.getId();
+            if (id == R.id.btnDo|| id == R.id.item) {
                 if(type==1){
                     //格式转换
                     showFormatDialog(position);
@@ -236,7 +237,7 @@ public class AudioDealActivity extends FastActivity {
      * Styles the tab headers and records the shown tab. The list content is loaded by
      * refreshTabOne or refreshTabTwo.
      */
-    private void refreshUi(int select) {
+    private void selectTab(int select) {
         tab = select;
         curPosition = -1;
         _binding.tab1.setTextColor(getResources().getColor(R.color.black));

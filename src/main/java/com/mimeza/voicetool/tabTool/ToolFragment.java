@@ -1,5 +1,6 @@
 package com.mimeza.voicetool.tabTool;
 
+import android.Manifest;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -33,7 +34,7 @@ import com.lcw.library.imagepicker.utils.ImageLoader;
 public class ToolFragment extends FastFragment {
     private View view;
     protected ToolFragmentBinding _binding;
-    String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+    String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     public static ToolFragment newInstance() {
         ToolFragment fragment = new ToolFragment();

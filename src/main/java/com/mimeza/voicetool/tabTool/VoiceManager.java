@@ -31,19 +31,19 @@ public class VoiceManager {
     public void playWxVoice(String path, Context context){
         try {
             // Context.getDataDir exists from API 24.
-            File file=context.getDataDir();
+            File dataDir=context.getDataDir();
             // Every call writes to the same output file, overwriting the previous result.
-            File hello = new File(file,"hello8850.mp3");
-            File aHello = new File(file,"hello.mp3");
+            File outputFile = new File(dataDir,"hello8850.mp3");
+            File tempFile = new File(dataDir,"hello.mp3");
             // Paths containing ".silk" go through Tools.ConverAudio, where 0 means success. Other
-            // paths go through VxVoice.convert with aHello as an extra file, where 1 means
+            // paths go through VxVoice.convert with tempFile as an extra file, where 1 means
             // success. Any other result plays nothing.
             if(path.contains(".silk")){
-                int result = Tools.ConverAudio(path, hello.getAbsolutePath());
+                int result = Tools.ConverAudio(path, outputFile.getAbsolutePath());
                 if (result==0) {
                     if (mediaPlayer==null){
                         mediaPlayer = new MediaPlayer();
-                        mediaPlayer.setDataSource(hello.getPath());//播放地址
+                        mediaPlayer.setDataSource(outputFile.getPath());//播放地址
                         mediaPlayer.prepare();
                         mediaPlayer.start();
                     }else{
@@ -57,7 +57,7 @@ public class VoiceManager {
                                 public void run() {
                                         try {
                                             mediaPlayer.reset();
-                                            mediaPlayer.setDataSource(hello.getPath());//播放地址
+                                            mediaPlayer.setDataSource(outputFile.getPath());//播放地址
                                             mediaPlayer.prepare();
                                             mediaPlayer.start();
                                         }catch (Exception e){
@@ -69,18 +69,18 @@ public class VoiceManager {
                             // The finished player is released and a new one replaces it.
                             mediaPlayer.release();
                             mediaPlayer = new MediaPlayer();
-                            mediaPlayer.setDataSource(hello.getPath());//播放地址
+                            mediaPlayer.setDataSource(outputFile.getPath());//播放地址
                             mediaPlayer.prepare();
                             mediaPlayer.start();
                         }
                     }
                 }
             }else{
-                int result = VxVoice.convert(path,hello.getAbsolutePath(),aHello.getAbsolutePath());
+                int result = VxVoice.convert(path,outputFile.getAbsolutePath(),tempFile.getAbsolutePath());
                 if (result==1) {
                     if (mediaPlayer==null){
                         mediaPlayer = new MediaPlayer();
-                        mediaPlayer.setDataSource(hello.getPath());//播放地址
+                        mediaPlayer.setDataSource(outputFile.getPath());//播放地址
                         mediaPlayer.prepare();
                         mediaPlayer.start();
                     }else{
@@ -91,7 +91,7 @@ public class VoiceManager {
                                 public void run() {
                                     try {
                                         mediaPlayer.reset();
-                                        mediaPlayer.setDataSource(hello.getPath());//播放地址
+                                        mediaPlayer.setDataSource(outputFile.getPath());//播放地址
                                         mediaPlayer.prepare();
                                         mediaPlayer.start();
                                     }catch (Exception e){
@@ -102,7 +102,7 @@ public class VoiceManager {
                         }else{
                             mediaPlayer.release();
                             mediaPlayer = new MediaPlayer();
-                            mediaPlayer.setDataSource(hello.getPath());//播放地址
+                            mediaPlayer.setDataSource(outputFile.getPath());//播放地址
                             mediaPlayer.prepare();
                             mediaPlayer.start();
                         }

@@ -136,7 +136,7 @@ public class MicrophoneStream extends PullAudioInputStreamCallback {
             Thread.currentThread().interrupt();
         }
         recorder.stop();
-        String pcmFile = MyApplication.getContext().getFilesDir().getAbsolutePath() + File.separatorChar + "4399.mp3";
-        Tools.PcmToMp3(this.pcmFile, pcmFile);
+        String mp3File = MyApplication.getContext().getFilesDir().getAbsolutePath() + File.separatorChar + "4399.mp3";
+        Tools.PcmToMp3(this.pcmFile, mp3File);
     }
 }

@@ -52,7 +52,7 @@ public class TransActivity extends FastActivity implements MicroRealVoice.IRealV
      * Recording is set up only after these permissions are granted.
      */
     String permissions[] = {Manifest.permission.RECORD_AUDIO, Manifest.permission.INTERNET, Manifest.permission.READ_EXTERNAL_STORAGE};
-    private boolean OnPermission = false;
+    private boolean hasPermission = false;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class TransActivity extends FastActivity implements MicroRealVoice.IRealV
         api = new BaiduApi();
         transAdapter = new TransAdapter(R.layout.item_trans, null, this);
         initRecyclerView(_binding.rvTrans, transAdapter, LinearLayoutManager.VERTICAL);
-        requestPermission1();
+        requestRecordPermission();
         // The default pair is Chinese to English. Engine type 4 codes are used for recording and
         // synthesis; transComplete asks for type 3 codes for the translation request.
         fromBean = new LanguageBean.LanguageDataBean();
@@ -73,11 +73,11 @@ public class TransActivity extends FastActivity implements MicroRealVoice.IRealV
         toBean.setCode(DataManager.getVoiceEnginCode("英语", 4, this));
     }
 
-    private void requestPermission1() {
-        // The callback runs only on grant. Until then microRealVoice stays null and OnPermission
+    private void requestRecordPermission() {
+        // The callback runs only on grant. Until then microRealVoice stays null and hasPermission
         // keeps tab1 and tab2 from recording.
         Tool.getPermission(this, 12, () -> {
-            OnPermission = true;
+            hasPermission = true;
             microRealVoice = new MicroRealVoice();
             microRealVoice.setDelegate(this);
         }, permissions);
@@ -198,7 +198,7 @@ public class TransActivity extends FastActivity implements MicroRealVoice.IRealV
     }
 
     private void tab2() {
-        if (OnPermission) {
+        if (hasPermission) {
             showVoiceLine(true);
             _binding.transBtn2.setText("完成");
             _binding.transBtn2.setBackgroundResource(R.drawable.trans_bg1);
@@ -210,7 +210,7 @@ public class TransActivity extends FastActivity implements MicroRealVoice.IRealV
         } else {
             // Without permission it asks again, and no recording starts on this tap.
             isTransing = false;
-            requestPermission1();
+            requestRecordPermission();
         }
     }
 
@@ -252,7 +252,7 @@ public class TransActivity extends FastActivity implements MicroRealVoice.IRealV
     }
 
     private void tab1() {
-        if (OnPermission) {
+        if (hasPermission) {
             showVoiceLine(true);
             _binding.transBtn1.setText("完成");
             _binding.transBtn1.setBackgroundResource(R.drawable.trans_bg1);
@@ -262,7 +262,7 @@ public class TransActivity extends FastActivity implements MicroRealVoice.IRealV
             startRecordingEx(fromBean.getCode(), toBean.getCode());
         } else {
             isTransing = false;
-            requestPermission1();
+            requestRecordPermission();
         }
     }
 
