@@ -89,7 +89,7 @@ public class VideoToTextActivity extends FastActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Cancelled picks and results for other request codes are ignored.
         if (requestCode == REQUEST_SELECT_IMAGES_CODE && resultCode == RESULT_OK) {
-            ArrayList<String> imagePaths = intent.getStringArrayListExtra("selectItems");
+            ArrayList<String> imagePaths = intent.getStringArrayListExtra(ImagePicker.EXTRA_SELECT_IMAGES);
             StringBuffer stringBuffer = new StringBuffer();
             stringBuffer.append("当前选中图片路径：\n\n");
             for (int i = 0; i < imagePaths.size(); i++) {

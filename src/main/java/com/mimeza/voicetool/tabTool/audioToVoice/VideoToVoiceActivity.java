@@ -102,7 +102,7 @@ public class VideoToVoiceActivity extends FastActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == REQUEST_SELECT_IMAGES_CODE && resultCode == RESULT_OK) {
-            ArrayList<String> imagePaths = intent.getStringArrayListExtra("selectItems");
+            ArrayList<String> imagePaths = intent.getStringArrayListExtra(ImagePicker.EXTRA_SELECT_IMAGES);
             StringBuffer stringBuffer = new StringBuffer();
             stringBuffer.append("当前选中图片路径：\n\n");
             for (int i = 0; i < imagePaths.size(); i++) {

@@ -96,9 +96,8 @@ public class RecorderActivity extends FastActivity {
         _binding.record.setOnClickListener(view -> {
             //点击录音
             if (isRunning) {
-                Long x = System.currentTimeMillis() - startTime;
+                recordTime += System.currentTimeMillis() - startTime;
 
-                recordTime += x;
                 resolvePause();
                 _binding.record.setBackgroundResource(R.drawable.real_record1);
                 //录音暂停
@@ -181,8 +180,8 @@ public class RecorderActivity extends FastActivity {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                // What 22 is shown to the user as the missing-microphone message.
-                if (msg.what == 22) {
+                // What MP3Recorder.ERROR_TYPE is shown to the user as the missing-microphone message.
+                if (msg.what == MP3Recorder.ERROR_TYPE) {
                     Toast.makeText(RecorderActivity.this, "没有麦克风权限", Toast.LENGTH_SHORT).show();
                     resolveError();
                 }
@@ -270,10 +269,10 @@ public class RecorderActivity extends FastActivity {
     /**
      * 根据手机的屏幕密度将 dip 单位转成为 px
      */
-    public static int dip2px(Context context, float pxValue) {
+    public static int dip2px(Context context, float dpValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds to the nearest pixel: 1 dp at density 2.75 is 3.25, which becomes 3.
-        return (int) (pxValue * scale + 0.5f);
+        return (int) (dpValue * scale + 0.5f);
     }
 
     @Override

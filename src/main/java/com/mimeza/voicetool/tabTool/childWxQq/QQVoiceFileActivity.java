@@ -99,16 +99,16 @@ public class QQVoiceFileActivity extends FastActivity {
     // 查询数据库上次扫描时间
     private void GetLastTime() {
         // If several rows have type 3, the last one in the returned order sets lastTime.
-        ArrayList<HashMap<String, String>> time = new DbHelper(this).outVoiceScanGetLastTime();
-        for (int i = 0; i < time.size(); i++) {
-            hash = time.get(i);
-            if (Integer.parseInt(hash.get("type")) == 3) {
-                lastTime = Long.parseLong(hash.get("time"));
+        ArrayList<HashMap<String, String>> rows = new DbHelper(this).outVoiceScanGetLastTime();
+        for (int i = 0; i < rows.size(); i++) {
+            row = rows.get(i);
+            if (Integer.parseInt(row.get("type")) == 3) {
+                lastTime = Long.parseLong(row.get("time"));
             }
         }
     }
 
-    HashMap<String, String> hash;
+    HashMap<String, String> row;
 
     @Override
     protected void refresh() {
@@ -244,16 +244,16 @@ public class QQVoiceFileActivity extends FastActivity {
         }).start();
     }
 
-    private void copyFileToCache(String name, String language, String AuthorName) {
+    private void copyFileToCache(String name, String language, String nickName) {
         // Spaces are stripped from the output path before conversion.
-        String solePath = Tools.GetSolePath(QQVoiceFileActivity.this, name, AuthorName).replaceAll(" ", "");
-        File mTempFile = getExternalCacheDir();
+        String solePath = Tools.GetSolePath(QQVoiceFileActivity.this, name, nickName).replaceAll(" ", "");
+        File cacheDir = getExternalCacheDir();
         // The temporary file always has the same name in the external cache, so each conversion
         // overwrites it.
-        int resend = VxVoice.convert(name, solePath, new File(mTempFile, "hello.mp3").getAbsolutePath());
+        int ret = VxVoice.convert(name, solePath, new File(cacheDir, "hello.mp3").getAbsolutePath());
         // A return value of 1 means success. On success this opens MainActivity on tab 1 with the
         // converted path and language, and closes this screen.
-        if (resend == 1) {
+        if (ret == 1) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("path", solePath);
             intent.putExtra("tab", 1);
@@ -267,10 +267,10 @@ public class QQVoiceFileActivity extends FastActivity {
         }
     }
 
-    private void initRecyclerView(RecyclerView rv, BaseQuickAdapter adapter, int hor) {
+    private void initRecyclerView(RecyclerView rv, BaseQuickAdapter adapter, int orientation) {
         rv.setHasFixedSize(false);
         LinearLayoutManager mLayout = new LinearLayoutManager(this);
-        mLayout.setOrientation(hor);//设置方向
+        mLayout.setOrientation(orientation);//设置方向
         rv.setLayoutManager(mLayout);
         rv.setAdapter(adapter);
     }
@@ -279,8 +279,8 @@ public class QQVoiceFileActivity extends FastActivity {
         // The callback can fire once per batch. Each batch is tagged type 2 and appended, and the
         // list is sorted only when isCompleted is true.
         ScanManager.getInstance().GetFileQq1(lastTime, (lists, isCompleted) -> {
-            for (FileLibraryBean list : lists) {
-                list.setType(2);
+            for (FileLibraryBean file : lists) {
+                file.setType(2);
             }
             this.list.addAll(lists);
             if (lists.size() > 0) {

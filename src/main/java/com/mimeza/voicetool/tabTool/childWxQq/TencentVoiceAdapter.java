@@ -26,9 +26,9 @@ public class TencentVoiceAdapter extends BaseQuickAdapter<FileLibraryBean, BaseV
         // The time is formatted in the default time zone. For example, a file at 2:05 pm on 7
         // March shows as "03-07 14:05".
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
-        String name = sdf.format(cal.getTime()) + "    " + Tools.formatFileSize(item.getSize()) + "    ";
+        String timeAndSize = sdf.format(cal.getTime()) + "    " + Tools.formatFileSize(item.getSize()) + "    ";
         helper.setText(R.id.fileName, item.getNickName());
-        helper.setText(R.id.fileTime, name);
+        helper.setText(R.id.fileTime, timeAndSize);
         // Only views registered here trigger onItemChildClick.
         helper.addOnClickListener(R.id.openMusic)
                 .addOnClickListener(R.id.edit).addOnClickListener(R.id.item);

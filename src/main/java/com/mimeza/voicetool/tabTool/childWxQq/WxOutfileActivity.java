@@ -45,7 +45,7 @@ public class WxOutfileActivity extends FastActivity {
     List<FileLibraryBean> list = new ArrayList<>();
     private TencentVoiceAdapter tencentVoiceAdapter;
     long lastTime = 0;
-    HashMap<String, String> hash;
+    HashMap<String, String> row;
     PromptDialog promptDialog;
     private Handler handler;
     private int curPosition = -1;
@@ -97,12 +97,12 @@ public class WxOutfileActivity extends FastActivity {
      * lastTime keeps any value already set, otherwise 0.
      */
     private void GetLastTime() {
-        ArrayList<HashMap<String, String>> hash = new DbHelper(this).outVoiceScanGetLastTime();
+        ArrayList<HashMap<String, String>> rows = new DbHelper(this).outVoiceScanGetLastTime();
 
-        for (int i = 0; i < hash.size(); i++) {
-            this.hash = hash.get(i);
-            if (Integer.parseInt(this.hash.get("type")) == 1) {
-                lastTime = Long.parseLong(this.hash.get("time"));
+        for (int i = 0; i < rows.size(); i++) {
+            this.row = rows.get(i);
+            if (Integer.parseInt(this.row.get("type")) == 1) {
+                lastTime = Long.parseLong(this.row.get("time"));
             }
         }
     }
@@ -189,21 +189,21 @@ public class WxOutfileActivity extends FastActivity {
 
     }
 
-    private void copyFileToCache(String nameIndex, String language, String nickName) {
+    private void copyFileToCache(String sourcePath, String language, String nickName) {
         // Spaces are stripped from the target path before the conversion writes to it.
-        String name = Tools.GetSolePath(this, nameIndex, nickName).replaceAll(" ", "");
+        String outputPath = Tools.GetSolePath(this, sourcePath, nickName).replaceAll(" ", "");
         File cacheDir = this.getExternalCacheDir();
-        int ret = VxVoice.convert(nameIndex, name, new File(cacheDir, "hello.mp3").getAbsolutePath());
+        int ret = VxVoice.convert(sourcePath, outputPath, new File(cacheDir, "hello.mp3").getAbsolutePath());
 
         // Only a return value of 1 counts as success. Any other value is reported as a missing
         // source file.
         if (ret == 1) {
-            Intent intent1 = new Intent(this, MainActivity.class);
-            intent1.putExtra("path", name);
-            intent1.putExtra("tab", 1);
-            intent1.putExtra("language", "" + language);
-            intent1.putExtra("TXT", "");
-            startActivity(intent1);
+            Intent intent = new Intent(this, MainActivity.class);
+            intent.putExtra("path", outputPath);
+            intent.putExtra("tab", 1);
+            intent.putExtra("language", "" + language);
+            intent.putExtra("TXT", "");
+            startActivity(intent);
             // On success this screen closes, and MainActivity opens on tab 1 with the new path.
             finish();
             Tool.Tip("成功", this);
@@ -224,7 +224,7 @@ public class WxOutfileActivity extends FastActivity {
 
         // The callback can run several times. Each batch is appended to `list`, which already
         // holds the database rows, and sorting waits for the final call.
-        ScanManager.getInstance().GetFileWx1(lastTime, this, (files, FinishScanning) -> {
+        ScanManager.getInstance().GetFileWx1(lastTime, this, (files, isFinish) -> {
             for (FileLibraryBean file : files) {
                 file.setType(1);
             }
@@ -238,7 +238,7 @@ public class WxOutfileActivity extends FastActivity {
                 // The label shows the first entry of the whole list, not of the latest batch.
                 _binding.scanShow.setText("正在扫描:" + ScanManager.getLastName(list.get(0).getName()));
             }
-            if (FinishScanning) {
+            if (isFinish) {
                 Collections.sort(list, new Tools.SortNameAndTime());
                 _binding.scanLoading.setVisibility(View.GONE);
             }

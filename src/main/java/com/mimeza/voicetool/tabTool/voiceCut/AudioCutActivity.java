@@ -146,11 +146,11 @@ public class AudioCutActivity extends FastActivity {
             public void onScrollThumb(AudioEditView.ScrollInfo scrollInfo) {
                 // Scroll times are in milliseconds. The labels divide by 1000 to show whole
                 // seconds.
-                currentStartTime = (int) scrollInfo.getStartTime();
-                currentEndTime = (int) scrollInfo.getEndTime();
-                _binding.tvStartTime.setText(TimerUtils.intToTime((int) scrollInfo.getStartTime() / 1000));
-                _binding.tvEndTime.setText(TimerUtils.intToTime((int) scrollInfo.getEndTime() / 1000));
-                _binding.tvIndexTime.setText(TimerUtils.intToTime((int) scrollInfo.getIndexTime() / 1000));
+                currentStartTime = scrollInfo.getStartTime();
+                currentEndTime = scrollInfo.getEndTime();
+                _binding.tvStartTime.setText(TimerUtils.intToTime(scrollInfo.getStartTime() / 1000));
+                _binding.tvEndTime.setText(TimerUtils.intToTime(scrollInfo.getEndTime() / 1000));
+                _binding.tvIndexTime.setText(TimerUtils.intToTime(scrollInfo.getIndexTime() / 1000));
                 // Centres the start and cursor labels on their thumbs. The end label is placed by
                 // its right margin instead.
                 int startRestMargin = (int) scrollInfo.getStartPx() - _binding.tvStartTime.getWidth() / 2;
@@ -171,8 +171,8 @@ public class AudioCutActivity extends FastActivity {
                 // the selection start.
                 if (scrollInfo.getIndexTime() >= scrollInfo.getEndTime()) {
                     stopPlay();
-                    virtualPosition = (int) scrollInfo.getStartTime();
-                    if (voicePlayer != null) voicePlayer.seekTo((int) scrollInfo.getStartTime());
+                    virtualPosition = scrollInfo.getStartTime();
+                    if (voicePlayer != null) voicePlayer.seekTo(scrollInfo.getStartTime());
                     isPlaying = false;
                 }
             }
@@ -181,8 +181,8 @@ public class AudioCutActivity extends FastActivity {
             public void onScrollCursor(AudioEditView.ScrollInfo scrollInfo) {
                 // Keeps the simulated clock in step with the seek. Otherwise the runnable would
                 // keep counting from the old spot.
-                if (voicePlayer != null) voicePlayer.seekTo((int) scrollInfo.getIndexTime());
-                virtualPosition = (int) scrollInfo.getIndexTime();
+                if (voicePlayer != null) voicePlayer.seekTo(scrollInfo.getIndexTime());
+                virtualPosition = scrollInfo.getIndexTime();
                 if (isPlaying) stopPlay();
                 // stopPlay() does not clear isPlaying, so a drag during playback resumes
                 // afterwards.
@@ -303,8 +303,8 @@ public class AudioCutActivity extends FastActivity {
         path = Tools.GetFileDir(this) + "裁剪" + new Date().getTime() + ".mp3";
         EidtTitleDialog dialog = new EidtTitleDialog(this);
         dialog.setTitle(ScanManager.getFileNameNoEx(ScanManager.getLastName(path)));
-        dialog.setType(3);
-        dialog.setBtnSureClick( result -> {
+        dialog.setType(EidtTitleDialog.TYPE_SAVE);
+        dialog.setBtnSureClick( name -> {
             dialog.dismiss();
 
             // The cut runs off the UI thread. Dialogs and navigation are posted back with
@@ -318,7 +318,7 @@ public class AudioCutActivity extends FastActivity {
                             if (promptDialog != null) promptDialog.showLoading("正在保存文件", false);
                         }
                     });
-                    path = Tools.GetFileDir(AudioCutActivity.this) + result + ".mp3";
+                    path = Tools.GetFileDir(AudioCutActivity.this) + name + ".mp3";
                     // Takes a start and a length in seconds, e.g. 2500 to 7500 ms gives 2.5 and
                     // 5.0. Only a return of 0 is treated as success.
                     int result = Tools.CutAudio(fileLibraryBean.getName(),

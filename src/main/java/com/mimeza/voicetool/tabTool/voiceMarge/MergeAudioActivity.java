@@ -44,7 +44,7 @@ public class MergeAudioActivity extends FastActivity {
 
         mergeAudioAdapter = new MergeAudioAdapter(R.layout.item_merge_audio, null);
         initRecyclerView(_binding.rvAudio, mergeAudioAdapter, LinearLayoutManager.VERTICAL);
-        GetLastTime();
+        loadFileList();
         initClick();
     }
 
@@ -65,7 +65,7 @@ public class MergeAudioActivity extends FastActivity {
      * Replaces the adapter contents with the stored file list. When that list is empty, an empty
      * view is shown instead.
      */
-    private void GetLastTime() {
+    private void loadFileList() {
         DbHelper dbHelper = new DbHelper(this);
         list = dbHelper.fileDepotGetList(0);
 
@@ -101,8 +101,8 @@ public class MergeAudioActivity extends FastActivity {
                         // Tapping an already selected row deselects it. Tapping any other row
                         // selects it, within the limits below.
                         boolean isNeedRemove = false;
-                        for (int i1 : listPosition) {
-                            if (i1 == position) {
+                        for (int picked : listPosition) {
+                            if (picked == position) {
                                 isNeedRemove = true;
                                 break;
                             }
@@ -173,7 +173,7 @@ public class MergeAudioActivity extends FastActivity {
                         mergeAudioAdapter.notifyDataSetChanged();
                         MediaPlayerManager.getInstance().setMediaPlayer(mergeAudioAdapter.getData().get(position).getName(), new MediaPlayerManager.CallBack() {
                             @Override
-                            public void mediaBack(boolean isChanged) {
+                            public void mediaBack(boolean isEnd) {
                                 for (FileLibraryBean bean : mergeAudioAdapter.getData()) {
                                     bean.setPlaying(false);
                                 }
@@ -248,10 +248,10 @@ public class MergeAudioActivity extends FastActivity {
                         // 非 mp3 文件先转换，转换失败的从列表中移除
                         for (int i = 0; i < margeList.size(); i++) {
                             if (!Tools.GetFileEx(margeList.get(i)).toLowerCase().equals("mp3")) {
-                                String tmp1 = Tools.GetCacheDir(MergeAudioActivity.this) + Tools.getLastName(margeList.get(i)) + ".mp3";
-                                int ret = Tools.ConverAudio(margeList.get(i), tmp1);
+                                String convertedPath = Tools.GetCacheDir(MergeAudioActivity.this) + Tools.getLastName(margeList.get(i)) + ".mp3";
+                                int ret = Tools.ConverAudio(margeList.get(i), convertedPath);
                                 if (ret == 0) {
-                                    margeList.set(i, tmp1);
+                                    margeList.set(i, convertedPath);
                                 } else {
                                     // Removing an entry shifts the later ones down. i-- makes sure
                                     // the next file is not skipped.

@@ -13,8 +13,8 @@ import java.util.List;
  * openMusic go to the activity's child-click listener.
  */
 public class MergeAudioAdapter extends BaseQuickAdapter<FileLibraryBean, BaseViewHolder> {
-    public MergeAudioAdapter(int layoutResId_, List<FileLibraryBean> data) {
-        super(layoutResId_, data);
+    public MergeAudioAdapter(int layoutResId, List<FileLibraryBean> data) {
+        super(layoutResId, data);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class SplitAudioActivity extends FastActivity {
     private int voiceDuration;
 
     private PromptDialog promptDialog;
-    private Handler handler1;
+    private Handler splitHandler;
 
     private int clickPlay = 0;
     private boolean isPlaying = false;
@@ -75,9 +75,9 @@ public class SplitAudioActivity extends FastActivity {
 
         promptDialog = new PromptDialog(this);
 
-        String s = getIntent().getStringExtra("data");
-        if (Tool.isOkStr(s)) {
-            fileLibraryBean = new Gson().fromJson(s, FileLibraryBean.class);
+        String data = getIntent().getStringExtra("data");
+        if (Tool.isOkStr(data)) {
+            fileLibraryBean = new Gson().fromJson(data, FileLibraryBean.class);
 
             _binding.title.setText(Tools.getLastName(fileLibraryBean.getName()));
             _binding.tvEndTime.setText("" + ToolsUtil.secToTime(ToolsUtil.GetFileMP3Time(fileLibraryBean.getName())));
@@ -115,8 +115,8 @@ public class SplitAudioActivity extends FastActivity {
         // Pending ticks are removed so the progress loop cannot touch views after destroy.
         if (handler != null)
             handler.removeCallbacksAndMessages(null);
-        if (handler1 != null)
-            handler1.removeCallbacksAndMessages(null);
+        if (splitHandler != null)
+            splitHandler.removeCallbacksAndMessages(null);
     }
 
     private void initClick() {
@@ -202,7 +202,7 @@ public class SplitAudioActivity extends FastActivity {
         });
         _binding.seekBarVoice.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress 0..100 maps to volume 0.0..1.0, e.g. 50 gives 0.5, matching the
                 // player's initial volume.
                 float v = seekBar.getProgress() * 1.0f / 100;
@@ -324,7 +324,7 @@ public class SplitAudioActivity extends FastActivity {
             @Override
             public void callBack(boolean bval) {
                 if (bval) {
-                    handler1 = new Handler() {
+                    splitHandler = new Handler() {
                         @Override
                         public void handleMessage(Message msg) {
                             if (msg.what == 1) {
@@ -376,7 +376,7 @@ public class SplitAudioActivity extends FastActivity {
                             }
                         }
 
-                        handler1.sendEmptyMessage(1);
+                        splitHandler.sendEmptyMessage(1);
                     }).start();
                 }
             }
