@@ -78,11 +78,11 @@ public class ActivitySellText extends FastActivity {
         NetManager.getInstance().create(Net.Req.class).GetSellList().enqueue(new Callback<MaterailTextBean>() {
             @Override
             public void onResponse(Call<MaterailTextBean> call, Response<MaterailTextBean> response) {
-                MaterailTextBean retT = response.body();
+                MaterailTextBean body = response.body();
                 // The payload is a JSON string inside obj and is decoded a second time into
                 // MaterailDetailBean. A null body or an empty obj shows an error instead of the list.
-                if (retT != null && Tool.isOkStr(retT.getObj())) {
-                    materailDetailBean = new Gson().fromJson(retT.getObj(), MaterailDetailBean.class);
+                if (body != null && Tool.isOkStr(body.getObj())) {
+                    materailDetailBean = new Gson().fromJson(body.getObj(), MaterailDetailBean.class);
                     List<String> titleList = new ArrayList<>();
                     // One title per data group, in the same order, so a tab's index equals its
                     // group's index.
@@ -143,13 +143,13 @@ public class ActivitySellText extends FastActivity {
     /**
      * @param recyclerView     控件
      * @param adapter          适配器
-     * @param vertical         方向
+     * @param orientation      方向
      */
-    private void initRecyclerView(RecyclerView recyclerView, BaseQuickAdapter adapter, int vertical) {
-        // vertical is passed as the LinearLayoutManager orientation constant.
+    private void initRecyclerView(RecyclerView recyclerView, BaseQuickAdapter adapter, int orientation) {
+        // orientation is passed as the LinearLayoutManager orientation constant.
         recyclerView.setHasFixedSize(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(vertical);
+        layoutManager.setOrientation(orientation);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }

@@ -61,7 +61,7 @@ public class ActivityTextToRecord extends FastActivity implements DialogChoseBgS
     private FormatShowDialog formatShowDialog;
     private TextToVoiceDialog textToVoiceDialog;
     private TtsAlilBean.PayloadBean.TtsRequestBean ttsRequestBean = new TtsAlilBean.PayloadBean.TtsRequestBean();
-    private String videoUrl = "";
+    private String audioUrl = "";
     private String format = "mp3";
     private boolean isPlay = false;
     /**
@@ -125,12 +125,12 @@ public class ActivityTextToRecord extends FastActivity implements DialogChoseBgS
             _binding.createTip.setVisibility(View.GONE);
         } else {
             // Moves from 0 to 0.3 of the view's own height and back, 600 ms each way, forever.
-            TranslateAnimation mutiply = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0.3f);//上下移动
-            mutiply.setDuration(600);
-            mutiply.setRepeatMode(Animation.REVERSE);
-            mutiply.setRepeatCount(Animation.INFINITE);
+            TranslateAnimation moveAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0.3f);//上下移动
+            moveAnimation.setDuration(600);
+            moveAnimation.setRepeatMode(Animation.REVERSE);
+            moveAnimation.setRepeatCount(Animation.INFINITE);
             AnimationSet animationSet = new AnimationSet(true);
-            animationSet.addAnimation(mutiply);
+            animationSet.addAnimation(moveAnimation);
             _binding.createTip.setAnimation(animationSet);
             _binding.createTip.setVisibility(View.VISIBLE);
         }
@@ -281,7 +281,7 @@ public class ActivityTextToRecord extends FastActivity implements DialogChoseBgS
     protected void running(DownloadTask task) {
         // Download keys are URLs; only the current synthesis download is matched.
         String key = task.getKey();
-        if (key.equals(videoUrl))//音频下载的回调
+        if (key.equals(audioUrl))//音频下载的回调
         {
             int percent = task.getPercent();
             String convertSpeed = task.getConvertSpeed();
@@ -295,7 +295,7 @@ public class ActivityTextToRecord extends FastActivity implements DialogChoseBgS
      */
     void taskComplete(DownloadTask task) {
         String key = task.getKey();
-        if (key.equals(videoUrl))//如果是音频
+        if (key.equals(audioUrl))//如果是音频
         {
             if (promptDialog != null) {
                 promptDialog.dismiss();
@@ -440,7 +440,7 @@ public class ActivityTextToRecord extends FastActivity implements DialogChoseBgS
                 }
                 // lastStr and isSave are set here, before the download completes, so the result
                 // counts as current as soon as its address is known.
-                videoUrl = bean.getData().getAudio_address();
+                audioUrl = bean.getData().getAudio_address();
                 lastStr = ttsRequestBean.getText();
                 isSave = true;//可以保存并播放
                 // A new timestamped name is chosen when the previous result still exists, so the
@@ -448,12 +448,12 @@ public class ActivityTextToRecord extends FastActivity implements DialogChoseBgS
                 if (new File(savePath).exists() == true) {
                     savePath = Tools.GetCacheDir(ActivityTextToRecord.this) + "语音合成" + new Date().getTime() + "1.mp3";
                 }
-                Aria.download(this).load(videoUrl).setFilePath(savePath).create();//开始下载
+                Aria.download(this).load(audioUrl).setFilePath(savePath).create();//开始下载
                 if (promptDialog != null) {
                     promptDialog.showLoading("正在下载文件", false);
                 }
                 try{
-                    _binding.time.setText(ToolsUtil.secToTime(ToolsUtil.GetFileMP3Time(videoUrl)));
+                    _binding.time.setText(ToolsUtil.secToTime(ToolsUtil.GetFileMP3Time(audioUrl)));
                 }catch(Exception err){
 
                 }
@@ -536,14 +536,14 @@ public class ActivityTextToRecord extends FastActivity implements DialogChoseBgS
         textToVoiceDialog.setDialog(mBottomSheetDialog);
         // Any change to voice settings invalidates the downloaded result, so the next play
         // synthesizes again.
-        textToVoiceDialog.setCallBack((pitchRate, tuneRate) -> {
+        textToVoiceDialog.setCallBack((volume, speed) -> {
             MediaPlayerManager.getInstance().pause();//点击改变语速语气后停止播放
             isPlay = false;
             isSave = false;
-            ttsRequestBean.setVolume(pitchRate);
+            ttsRequestBean.setVolume(volume);
             // The dialog's rate is scaled by 10 for the request and divided back when the dialog
             // opens, for example 5 becomes 50.
-            ttsRequestBean.setSpeech_rate(tuneRate * 10);//音速
+            ttsRequestBean.setSpeech_rate(speed * 10);//音速
         });
         mBottomSheetDialog.setContentView(textToVoiceDialog);
         textToVoiceDialog.setProgress(ttsRequestBean.getVolume(), ttsRequestBean.getSpeech_rate() / 10);
@@ -653,26 +653,26 @@ public class ActivityTextToRecord extends FastActivity implements DialogChoseBgS
      * the next call starts at 41.
      */
     private void GetVoiceText(String text) {
-        String str = "";
+        String head = "";
         boolean isAll = true;
         if (text.length() > 60) {
-            str = text.substring(0, 61);
+            head = text.substring(0, 61);
             isAll = false;
         } else {
-            str = text.substring(0);
+            head = text.substring(0);
         }
-        int cha = 0;
+        int cutIndex = 0;
         for (int i = 0; i < strings.length; i++) {
-            if (str.lastIndexOf(strings[i]) > cha) {
-                cha = str.lastIndexOf(strings[i]);
+            if (head.lastIndexOf(strings[i]) > cutIndex) {
+                cutIndex = head.lastIndexOf(strings[i]);
             }
         }
-        if (cha == 0) {
-            cha = 60;
+        if (cutIndex == 0) {
+            cutIndex = 60;
         }
-        stringList.add(text.substring(0, cha));
+        stringList.add(text.substring(0, cutIndex));
         if (isAll == false) {
-            GetVoiceText(text.substring(cha + 1));
+            GetVoiceText(text.substring(cutIndex + 1));
         }
     }
 

@@ -96,8 +96,8 @@ public class DialogChoseBgSetting extends LinearLayout implements ItemChoseMusic
         });
 
         // The track picker row is shown only while the switch is on.
-        _binding.switchOpen.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        _binding.switchOpen.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked) {
                 _binding.useNode.setVisibility(VISIBLE);
             } else {
                 _binding.useNode.setVisibility(GONE);

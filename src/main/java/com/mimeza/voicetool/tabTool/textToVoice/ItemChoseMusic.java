@@ -83,13 +83,13 @@ public class ItemChoseMusic extends RelativeLayout {
                         nowPlaying.pausePlay();
                     }
                     _binding.btPlay.setImageResource(R.drawable.music_playing);
-                    String p = path;
+                    String playPath = path;
                     // Once downloaded, the local copy is played; otherwise the remote url is
                     // streamed.
                     if (bHave) {
-                        p = getSavePath();
+                        playPath = getSavePath();
                     }
-                    MediaPlayerManager.getInstance().setMediaPlayer(p, new MediaPlayerManager.onPlayCallBack() {
+                    MediaPlayerManager.getInstance().setMediaPlayer(playPath, new MediaPlayerManager.onPlayCallBack() {
                         @Override
                         public void playCallBack(boolean isEnd) {
                             // When the player calls back, only this row's icon and flag are reset.
@@ -150,8 +150,7 @@ public class ItemChoseMusic extends RelativeLayout {
             return;
         }
         // Aria's percent runs from 0 to 100 and goes straight into the progress bar.
-        int p = task.getPercent();
-        _binding.progress.setProgress(p);
+        _binding.progress.setProgress(task.getPercent());
     }
 
     void taskComplete(DownloadTask task) {
@@ -216,8 +215,7 @@ public class ItemChoseMusic extends RelativeLayout {
     protected void refreshState() {
         bHave = false;
         try {
-            String path = getSavePath();
-            File file = new File(path);
+            File file = new File(getSavePath());
             if (file.exists()) {
                 bHave = true;
             }
