@@ -80,7 +80,7 @@ public class ChangeHostDialog extends LinearLayout {
                         curPosition = position;
                         // The preview URL is the base URL plus "Content/Voice/<name>.mp3"; the
                         // listener resets the row when playback ends.
-                        MediaPlayerManager.getInstance().setMediaPlayer(ConfigManager.getInstance().getBaseUrl()+"Content/Voice/"+hostDataAdapter.getData().get(position).getName()+".mp3",mp -> {
+                        MediaPlayerManager.getInstance().setMediaPlayer(ConfigManager.getInstance().getBaseUrl()+"Content/Voice/"+hostDataAdapter.getData().get(position).getName()+".mp3",isEnd -> {
                             curPosition = -1;
                             for (HostBean.HostDataBean data : hostDataAdapter.getData()) {
                                 data.setPlaying(false);
@@ -132,12 +132,12 @@ public class ChangeHostDialog extends LinearLayout {
 
     /**
      * 初始化RecyclerView
-     * @param rvType
+     * @param orientation
      */
-    private void initRecyclerView(RecyclerView recyclerView, BaseQuickAdapter adapter, int rvType) {
+    private void initRecyclerView(RecyclerView recyclerView, BaseQuickAdapter adapter, int orientation) {
         recyclerView.setHasFixedSize(false);
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.setOrientation(rvType);
+        manager.setOrientation(orientation);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
     }

@@ -93,21 +93,21 @@ public class ImportAudioDialog extends LinearLayout {
     public void refreshData(int type){
         // type 0 gives bare names, type 1 adds the 导入 prefix and 视频 suffix, and any other value
         // adds the 导入 prefix and 音频 suffix.
-        String s="",s1="导入";
+        String suffix="",prefix="导入";
         if(type==0){
-            s1="";
+            prefix="";
         }else if(type==1){
-            s="视频";
+            suffix="视频";
         }else {
-            s="音频";
+            suffix="音频";
         }
         List<String> strList=new ArrayList<>();
-        strList.add(s1+"普通话"+s);
-        strList.add(s1+"英语"+s);
-        strList.add(s1+"粤语"+s);
-        strList.add(s1+"四川话"+s);
-        strList.add(s1+"日语"+s);
-        strList.add(s1+"西班牙语"+s);
+        strList.add(prefix+"普通话"+suffix);
+        strList.add(prefix+"英语"+suffix);
+        strList.add(prefix+"粤语"+suffix);
+        strList.add(prefix+"四川话"+suffix);
+        strList.add(prefix+"日语"+suffix);
+        strList.add(prefix+"西班牙语"+suffix);
         // The list is cleared and refilled, so repeated calls replace the rows instead of
         // appending to them.
         selectTypeAdapter.getData().clear();

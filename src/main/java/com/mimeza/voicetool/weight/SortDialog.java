@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.mimeza.voicetool.R;
 import com.mimeza.voicetool.databinding.SortFileViewBinding;
+import com.mimeza.voicetool.manager.DbHelper;
 import com.mimeza.voicetool.manager.UserConfig;
 
 /**
@@ -51,27 +52,27 @@ public class SortDialog extends LinearLayout {
         // the range 0 to 5.
         _binding.btn0.setOnClickListener(view -> {
             _dlg.dismiss();
-            callBack.SortBack(0);
+            callBack.SortBack(DbHelper.SORT_TIME_NEW);
         });
         _binding.btn1.setOnClickListener(view -> {
             _dlg.dismiss();
-            callBack.SortBack(1);
+            callBack.SortBack(DbHelper.SORT_TIME_OLD);
         });
         _binding.btn2.setOnClickListener(view -> {
             _dlg.dismiss();
-            callBack.SortBack(2);
+            callBack.SortBack(DbHelper.SORT_NAME_AZ);
         });
         _binding.btn3.setOnClickListener(view -> {
             _dlg.dismiss();
-            callBack.SortBack(3);
+            callBack.SortBack(DbHelper.SORT_NAME_ZA);
         });
         _binding.btn4.setOnClickListener(view -> {
             _dlg.dismiss();
-            callBack.SortBack(4);
+            callBack.SortBack(DbHelper.SORT_SIZE_BIG);
         });
         _binding.btn5.setOnClickListener(view -> {
             _dlg.dismiss();
-            callBack.SortBack(5);
+            callBack.SortBack(DbHelper.SORT_SIZE_SMALL);
         });
     }
 
@@ -93,22 +94,22 @@ public class SortDialog extends LinearLayout {
         // alive after the value changes still marks the old option. A value outside 0 to 5
         // highlights nothing.
         switch (UserConfig.getInstance().getUserConfig().getSort()) {
-            case 0:
+            case DbHelper.SORT_TIME_NEW:
                 _binding.btn0.setTextColor(context.getResources().getColor(R.color.baseColor));
                 break;
-            case 1:
+            case DbHelper.SORT_TIME_OLD:
                 _binding.btn1.setTextColor(context.getResources().getColor(R.color.baseColor));
                 break;
-            case 2:
+            case DbHelper.SORT_NAME_AZ:
                 _binding.btn2.setTextColor(context.getResources().getColor(R.color.baseColor));
                 break;
-            case 3:
+            case DbHelper.SORT_NAME_ZA:
                 _binding.btn3.setTextColor(context.getResources().getColor(R.color.baseColor));
                 break;
-            case 4:
+            case DbHelper.SORT_SIZE_BIG:
                 _binding.btn4.setTextColor(context.getResources().getColor(R.color.baseColor));
                 break;
-            case 5:
+            case DbHelper.SORT_SIZE_SMALL:
                 _binding.btn5.setTextColor(context.getResources().getColor(R.color.baseColor));
                 break;
         }

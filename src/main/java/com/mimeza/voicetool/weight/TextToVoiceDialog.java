@@ -83,10 +83,10 @@ public class TextToVoiceDialog extends LinearLayout {
                 float tvWidth =_binding.voiceSeek.getWidth() ;
                 // In pixels: with left 0, label width 40, padding 45, bar width 600, max 100 and
                 // progress 50, x = 0 - 20 + 45 + (510 / 100) × 50 = 280.
-                float sbWidth =seekBar.getLeft();
+                float sbLeft =seekBar.getLeft();
                 float max= Math.abs(seekBar.getMax());
                 float seekBarPadding = RecorderActivity.dip2px(context, 15);
-                float val=sbWidth-tvWidth / 2 + seekBarPadding +  ( seekBar.getWidth()-2*seekBarPadding )/max * progress;
+                float val=sbLeft-tvWidth / 2 + seekBarPadding +  ( seekBar.getWidth()-2*seekBarPadding )/max * progress;
                 _binding.voiceSeek.setX(val);
             }
             @Override
@@ -104,10 +104,10 @@ public class TextToVoiceDialog extends LinearLayout {
                 speed=seekBar.getProgress()-50;
                 _binding.speedSeek.setText(String.valueOf(speed));
                 float tvWidth = _binding.speedSeek.getWidth() ;
-                float sbWidth = seekBar.getLeft();
+                float sbLeft = seekBar.getLeft();
                 float max= Math.abs(seekBar.getMax());
                 float seekBarPadding = RecorderActivity.dip2px(context, 15);
-                float val=sbWidth-tvWidth / 2 + seekBarPadding +  ( seekBar.getWidth()-2*seekBarPadding )/max * progress;
+                float val=sbLeft-tvWidth / 2 + seekBarPadding +  ( seekBar.getWidth()-2*seekBarPadding )/max * progress;
                 _binding.speedSeek.setX(val);
             }
             @Override

@@ -254,14 +254,14 @@ public class TransLanguageDialog extends LinearLayout {
         });
     }
     /**
-     * type is a LinearLayoutManager orientation constant, such as VERTICAL.
+     * orientation is a LinearLayoutManager orientation constant, such as VERTICAL.
      */
     private void initRecyclerView(RecyclerView rv,
-                                  BaseQuickAdapter baseQuickAdapter,int type){
+                                  BaseQuickAdapter baseQuickAdapter,int orientation){
         /// RecyclerView 设置Adapter 子列表
         rv.setHasFixedSize(false);
         LinearLayoutManager manager=new LinearLayoutManager(context);
-        manager.setOrientation(type);
+        manager.setOrientation(orientation);
         rv.setLayoutManager(manager);
         rv.setAdapter(baseQuickAdapter);
     }

@@ -1,6 +1,7 @@
 package com.mimeza.voicetool.weight.prompt;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -122,7 +123,7 @@ public class PromptDialog {
 
     private TextView label(int sp) {
         TextView tv = new TextView(activity);
-        tv.setTextColor(0xFFFFFFFF);
+        tv.setTextColor(Color.WHITE);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
         tv.setGravity(Gravity.CENTER);
         return tv;
