@@ -3,6 +3,7 @@ package com.mimeza.voicetool.homePage;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -162,12 +163,12 @@ public class RealtimeRecordActivityTest {
         pickLanguage("日语");
         tap(R.id.start);
         assertNotNull(shadowOf(act).getLastRequestedPermission());
-        act.onRequestPermissionsResult(11, asked, new int[]{0, -1, -1}); // the user denies
+        act.onRequestPermissionsResult(11, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED}); // the user denies
         tap(R.id.start);                 // stop
         assertEquals(View.VISIBLE, act.findViewById(R.id.save).getVisibility());
         pickLanguage("四川话");
         tap(R.id.start);
-        act.onRequestPermissionsResult(11, asked, new int[]{0, -1, -1});
+        act.onRequestPermissionsResult(11, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         pickLanguage("日语");           // a language change stops it too
         assertEquals(View.VISIBLE, act.findViewById(R.id.save).getVisibility());
         act.finish();

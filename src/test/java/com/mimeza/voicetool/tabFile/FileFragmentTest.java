@@ -100,7 +100,7 @@ public class FileFragmentTest {
         waitFor("rows", 5000, () -> findText(root(main), "安排") != null && findText(root(main), "会议") != null);
         tapText(root(main), "排序");
         tapInDialog("按名称Z-A");
-        assertEquals(3, UserConfig.getInstance().getUserConfig().getSort());
+        assertEquals(DbHelper.SORT_NAME_ZA, UserConfig.getInstance().getUserConfig().getSort());
         waitFor("Z-A", 5000, () -> above(main, "会议", "安排"));
         tapText(root(main), "排序");
         tapInDialog("按名称A-Z");

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -62,17 +63,17 @@ public class TransActivityTest {
     public void spokenSentencesInBothDirectionsBecomeTranslatedRowsThatPlay() {
         open();
         // The user refuses on entry; then each tap asks again instead of recording, and does not crash.
-        answer(-1);
+        answer(PackageManager.PERMISSION_DENIED);
         for (int i = 0; i < 2; i++) {
             Object asked = shadowOf(act).getLastRequestedPermission();
             tap(R.id.transBtn1);
             assertNotSame(asked, shadowOf(act).getLastRequestedPermission());
             assertEquals("中文", text(R.id.transBtn1));
-            answer(-1);
+            answer(PackageManager.PERMISSION_DENIED);
         }
         tap(R.id.transBtn1);
         shadowOf(app).grantPermissions(PERMS);
-        answer(0);
+        answer(PackageManager.PERMISSION_GRANTED);
 
         // Left side 日语 (the list leaves out the right side's 英语), then swap the sides.
         tap(R.id.llTrans1);
@@ -197,7 +198,7 @@ public class TransActivityTest {
         assertTrue(row(position).isPlaying());
     }
 
-    /** The user answers the system's permission dialog (0 allow, -1 deny). */
+    /** The user answers the system's permission dialog (PERMISSION_GRANTED allow, PERMISSION_DENIED deny). */
     private void answer(int result) {
         ReflectionHelpers.callInstanceMethod(Activity.class, act, "dispatchRequestPermissionsResult",
                 ReflectionHelpers.ClassParameter.from(int.class, 12), ReflectionHelpers.ClassParameter.from(Intent.class, new Intent()
